@@ -1,0 +1,9 @@
+package com.jrummyapps.android.io.files;
+
+import android.os.Parcelable;
+
+/**
+ * Adds no members; implementers need only meet the Parcelable contract.
+ */
+public interface FileProxy extends Parcelable {
+}

@@ -1,0 +1,44 @@
+package com.valdaza.file.manager;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class CustomViewPager extends ViewPager {
+	
+	private int[] scrollViewIds;
+
+	public CustomViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		boolean bReturn = false;
+		// setScrollViewIds must be called before the first touch. Ids of 0 or less are skipped.
+		for(int id : scrollViewIds){
+			if(id > 0){
+				View temp = findViewById(id);
+				if(temp != null){
+					Rect rect = new Rect();
+					temp.getHitRect(rect);
+					// Touches inside a scrolling child are left to that child
+					if(rect.contains((int)event.getX(), (int)event.getY())){
+						// Returning false keeps the pager from taking the swipe.
+						return bReturn;
+					}
+				}
+			}
+		}
+
+		return super.onInterceptTouchEvent(event);
+	}
+	
+	public void setScrollViewIds(int[] ids){
+		scrollViewIds = ids;
+	}
+
+}

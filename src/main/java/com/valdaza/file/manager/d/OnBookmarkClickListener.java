@@ -1,0 +1,9 @@
+package com.valdaza.file.manager.d;
+
+/**
+ * Called when a bookmark row is tapped, with that row's bookmark.
+ */
+public interface OnBookmarkClickListener {
+
+	public void onBookmarkClick(BookmarkStore.Bookmark bookmark);
+}
