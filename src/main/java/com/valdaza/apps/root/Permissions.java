@@ -13,7 +13,7 @@ public class Permissions {
      */
     public static String getOwner(String path) {
         String owner = null;
-        CommandRunner.Result cmd = new FileLister().setPath(path).setUseRoot(true).run();
+        CommandRunner.Result cmd = new FileLister().setPath(path).setUseRoot(true).execute();
         if (cmd.success() && cmd.stdout != null) {
             String line = cmd.stdout.split("\\s+")[0];
             owner = line;
@@ -33,8 +33,8 @@ public class Permissions {
      */
     public static String toOctal(String permissions) throws InvalidFormatException {
         // A 9-character string lacks the file-type character, so '-' is prefixed to make indexes
-        // 1-9 the permission slots. Example: "rwsr-xr-t" gives "5654". The 's' and 't' set the
-        // special digit but do not count as execute.
+        // 1-9 the permission slots. Example: "rwsr-xr-t" gives "5755". A lowercase 's' or 't' sets
+        // the special digit and counts as execute; 'S' and 'T' set it without execute.
         int length = permissions.length();
         if (length == 9) {
             permissions = "-" + permissions;
@@ -64,6 +64,8 @@ public class Permissions {
      */
     public static int getTripletValue(String perms) throws InvalidFormatException {
         int val = 0;
+        // s and t stand for execute plus a special bit; S and T for the special bit alone.
+        boolean execute = perms.length() == 3 && "xXst".indexOf(perms.charAt(2)) >= 0;
         // Lowercasing first means 'R', 'W' and 'X' count the same as their lowercase forms.
         perms = perms.toLowerCase();
 
@@ -71,11 +73,10 @@ public class Permissions {
             throw new InvalidFormatException(
                     "Expecting 9 or 10 characters in this String");
 
-        // Any character other than the expected letter in a slot adds 0, including '-', 's' and
-        // 't'.
+        // Any other character in a slot adds 0, including '-'.
         val += perms.charAt(0) == 'r' ? 4 : 0;
         val += perms.charAt(1) == 'w' ? 2 : 0;
-        val += perms.charAt(2) == 'x' ? 1 : 0;
+        val += execute ? 1 : 0;
 
         return val;
     }

@@ -101,7 +101,7 @@ public class RootShell {
         boolean exists = false;
         if (!file.exists()) {
             try {
-                exists = new FileLister().setPath(file.getAbsolutePath()).setUseRoot(true).list().size() == 1 ? true : false;
+                exists = new FileLister().setPath(file.getAbsolutePath()).setUseRoot(true).listFiles().size() == 1 ? true : false;
             } catch (Exception e) { }
         } else {
             exists = true;

@@ -27,7 +27,7 @@ public class StorageConfig {
    
    static {
       // Start at the filesystem root only when root access is available
-      if (SuCheck.a().d) {
+      if (SuCheck.getInstance().isAccessible) {
          startDirectory = "/";
          initialDirectory = "/";
       } else {

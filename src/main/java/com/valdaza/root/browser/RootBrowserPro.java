@@ -84,7 +84,7 @@ public class RootBrowserPro extends FileManagerActivity {
     private static int checkBusybox() {
         try {
             // Without su access no command is run, and the method ends with 4.
-            if (SuCheck.getInstance().accessGranted) {
+            if (SuCheck.getInstance().isAccessible) {
                 Shell.CommandResult busybox = Shell.DEFAULT.run("busybox");
                 if (busybox.isSuccessful()) {
                     // Get the version

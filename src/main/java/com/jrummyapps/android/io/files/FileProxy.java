@@ -5,5 +5,5 @@ import android.os.Parcelable;
 /**
  * Adds no members; implementers need only meet the Parcelable contract.
  */
-public interface FileProxy extends Parcelable {
+public interface FileProxy<T> extends Parcelable {
 }

@@ -403,7 +403,7 @@ public class LocalFile extends File implements FileProxy<LocalFile> {
             } else {
                 listing = null;
             }
-        } else if (SuCheck.getInstance().accessGranted) {
+        } else if (SuCheck.getInstance().isAccessible) {
             String path = absolutePath.endsWith(separator)
                     ? absolutePath
                     : (absolutePath + separator);

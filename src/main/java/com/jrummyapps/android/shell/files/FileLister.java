@@ -3,11 +3,10 @@ package com.jrummyapps.android.shell.files;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.jrummyapps.android.shell.CommandResult;
-import com.jrummyapps.android.shell.Shell;
 import com.jrummyapps.android.shell.tools.Box;
 import com.jrummyapps.android.shell.tools.BusyBox;
 import com.jrummyapps.android.shell.tools.ToyBox;
+import com.valdaza.apps.root.shell.Shell;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +97,7 @@ public class FileLister {
         // -d lists the path itself rather than its contents, so only the first output line is
         // parsed.
         FileLister fileLister = new Builder().withDirectory(true).build();
-        CommandResult output = fileLister.executeListing(path);
+        Shell.CommandResult output = fileLister.executeListing(path);
         if (!TextUtils.isEmpty(output.stdout)) {
             String[] lines = output.stdout.split("[\n]+");
             String line = lines[0];
@@ -119,7 +118,7 @@ public class FileLister {
     public List<FileInfo> listEntries(boolean su, String path) {
         List<FileInfo> listing = new ArrayList<>();
 
-        CommandResult output = execute(su, path);
+        Shell.CommandResult output = execute(su, path);
 
         if (!TextUtils.isEmpty(output.stdout)) {
             String[] lines = output.stdout.split("[\n]+");
@@ -140,9 +139,9 @@ public class FileLister {
         return listing;
     }
 
-    public CommandResult execute(boolean su, String path) {
+    public Shell.CommandResult execute(boolean su, String path) {
         String command = buildCommand(path);
-        return su ? Shell.SU.run(timeout, command) : Shell.SH.run(timeout, new String[]{command});
+        return su ? Shell.SU.run(timeout, command) : Shell.SH.run(timeout, command);
     }
 
     /**
@@ -170,7 +169,7 @@ public class FileLister {
         return listEntries(su, path);
     }
 
-    public CommandResult executeListing(String path) {
+    public Shell.CommandResult executeListing(String path) {
         boolean su = !new File(path).canRead();
         return execute(su, path);
     }

@@ -3,6 +3,7 @@ package com.valdaza.apps.root.file;
 import com.valdaza.apps.root.BinaryLocator;
 import com.valdaza.apps.root.RootShell;
 import com.valdaza.apps.root.shell.Command;
+import com.valdaza.apps.root.shell.CommandRunner;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -86,7 +87,7 @@ public class FileLister {
 		return cmd.toString();
 	}
 	
-	public Command.Result execute() {
+	public CommandRunner.Result execute() {
 		if (path == null)
 			throw new RuntimeException("The path cannot be null");
 		String command = this.buildCommand();
@@ -99,6 +100,11 @@ public class FileLister {
 	
 	public FileLister setPath(String path) {
 		this.path = path;
+		return this;
+	}
+	
+	public FileLister setUseRoot(boolean useRoot) {
+		this.forceRoot = useRoot;
 		return this;
 	}
 	

@@ -5,8 +5,7 @@ import android.text.format.Formatter;
 import android.util.Log;
 
 import com.valdaza.apps.root.BinaryLocator;
-import com.valdaza.apps.root.command.executor.NonRootExecutor;
-import com.valdaza.apps.root.command.executor.RootExecutor;
+import com.valdaza.apps.root.shell.CommandRunner;
 import com.valdaza.file.manager.thumbnail.FileTypes;
 import com.valdaza.file.manager.thumbnail.FileUtils;
 import com.valdaza.file.manager.thumbnail.ThumbnailUtil;
@@ -179,8 +178,8 @@ public class FileLister {
 		}
 
 		// only fall back to root when the archive is not readable
-		String fileList = (tempFile.canRead() ? new NonRootExecutor() : new RootExecutor())
-				.execute(busyboxPath + " tar -tvf '" + tarPath.replace("'", "'\\''") + "'").output;
+		String fileList = (tempFile.canRead() ? new CommandRunner.Sh() : new CommandRunner.Su())
+				.runCommand(busyboxPath + " tar -tvf '" + tarPath.replace("'", "'\\''") + "'").stdout;
 
 		if (fileList != null) {
 

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valdaza.apps.dialog.ThemedDialog;
-import com.valdaza.apps.root.shell.exec.StandardShell;
-import com.valdaza.apps.root.shell.exec.SuShell;
+import com.valdaza.apps.root.shell.CommandRunner;
 import com.valdaza.file.manager.browse.FileItem;
 import com.valdaza.file.manager.browse.FileLister;
 import com.valdaza.file.manager.thumbnail.MimeTypes;
@@ -127,8 +126,8 @@ public class FilePropertiesDialog {
             String md5sum;
 
             // unreadable files need a root shell to be hashed
-            md5sum = (info.getFile().canRead() ? new StandardShell() : new SuShell())
-                    .run("md5sum " + quoteArgument(info.getPath())).output;
+            md5sum = (info.getFile().canRead() ? new CommandRunner.Sh() : new CommandRunner.Su())
+                    .runCommand("md5sum " + quoteArgument(info.getPath())).stdout;
 
             nameLabel.setText(info.getName2());
             locationLabel.setText(info.getPath());

@@ -14,7 +14,7 @@ import com.valdaza.apps.dialog.ThemedDialog;
 import com.valdaza.apps.root.BinaryLocator;
 import com.valdaza.apps.root.RootFileOps;
 import com.valdaza.apps.root.RootUtils;
-import com.valdaza.apps.root.command.CommandRunner;
+import com.valdaza.apps.root.shell.CommandRunner;
 import com.valdaza.file.manager.StorageConfig;
 import com.valdaza.file.manager.archive.util.ArchiveEntries;
 import com.valdaza.file.manager.browse.FileListView;
@@ -170,8 +170,8 @@ public class ExtractTask extends Thread {
 		String busyBoxPath = BinaryLocator.findBinary("zip");
 		if (new File(busyBoxPath).exists()) {
 			// fix broken zips using zip -F archive --out tmpZip.zip
-			CommandRunner cmd = new CommandRunner();
-			if (cmd.execute(busyBoxPath + " -F \"" + archive + "\" --out \"" + tmpFile + "\"").isSuccessful() && tmpFile.exists()) {
+			CommandRunner cmd = new CommandRunner.Sh();
+			if (cmd.runCommand(busyBoxPath + " -F \"" + archive + "\" --out \"" + tmpFile + "\"").success() && tmpFile.exists()) {
 				// update the archive path to point to the new fixed archive
 				archive = tmpFile;
 			}

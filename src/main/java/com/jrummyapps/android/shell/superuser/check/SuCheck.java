@@ -7,8 +7,7 @@ import android.text.TextUtils;
 import com.jrummyapps.android.io.files.LocalFile;
 import com.jrummyapps.android.io.permissions.FilePermission;
 import com.jrummyapps.android.io.storage.StorageEnvironment;
-import com.jrummyapps.android.shell.CommandResult;
-import com.jrummyapps.android.shell.Shell;
+import com.valdaza.apps.root.shell.Shell;
 
 public class SuCheck implements Parcelable {
 
@@ -79,7 +78,7 @@ public class SuCheck implements Parcelable {
         if (suFile != null) {
             String command = String.format("%s --version", suFile.absolutePath);
             // The version check runs through the plain shell, not through su.
-            CommandResult result = Shell.SH.run(new String[]{command});
+            Shell.CommandResult result = Shell.SH.run(command);
             // A successful "su --version" with output both proves su is usable and supplies the
             // version. Otherwise version stays null.
             if (result.isSuccessful() && !TextUtils.isEmpty(result.stdout)) {

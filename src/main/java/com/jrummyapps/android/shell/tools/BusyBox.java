@@ -1,0 +1,8 @@
+package com.jrummyapps.android.shell.tools;
+
+public class BusyBox extends Box {
+
+    public BusyBox(String path) {
+        super(path);
+    }
+}
