@@ -395,8 +395,8 @@ public class FileSearch extends SherlockActivity implements TextWatcher,
 			break;
 		}
 		new ThemedDialog.Builder(this)
-				.setIconResource(AppResources.DrawableResources.tb_sort)
-				.setTitleResource(AppResources.StringResources.tb_sort)
+				.setIcon(AppResources.DrawableResources.tb_sort)
+				.setTitle(AppResources.StringResources.tb_sort)
 				.setSingleChoiceItems(sortTypes, currSortOrder,
 						new DialogInterface.OnClickListener() {
 							@Override

@@ -95,7 +95,7 @@ public class RootBrowserPrefs extends SherlockPreferenceActivity implements Shar
          browserSettings.apply();
 
          final ThemedDialog dialog = new ThemedDialog.Builder(RootBrowserPrefs.this)
-               .setCancelable2(false)
+               .setCancelable(false)
                .setCustomView(dialogView)
                .setNegativeButton(StringResources.db_cancel, new DialogInterface.OnClickListener() {
                   @Override
@@ -120,7 +120,7 @@ public class RootBrowserPrefs extends SherlockPreferenceActivity implements Shar
                      dialog.dismiss();
                   }
                })
-               .setOnKeyListener2(new DialogInterface.OnKeyListener() {
+               .setOnKeyListener(new DialogInterface.OnKeyListener() {
                   @Override
                   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                      if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
@@ -153,7 +153,7 @@ public class RootBrowserPrefs extends SherlockPreferenceActivity implements Shar
          String[] names = getResources().getStringArray(AppResources.ArrayResources.fb_explore_archives);
          boolean[] bl = new boolean[] { exploreZip, exploreTar, exploreRar };
          ThemedDialog.Builder builder = new ThemedDialog.Builder(RootBrowserPrefs.this)
-               .setTitle2(StringResources.fb_pt_explore_archives)
+               .setTitle(StringResources.fb_pt_explore_archives)
                .setMultiChoiceItems(names, bl, new DialogInterface.OnMultiChoiceClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which, boolean isChecked) {

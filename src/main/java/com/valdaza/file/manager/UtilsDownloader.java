@@ -206,11 +206,11 @@ public class UtilsDownloader {
    
    public void showDownloadDialog() {
       new ThemedDialog.Builder(context)
-         .setTitle2(StringResources.dt_download_utils)
+         .setTitle(StringResources.dt_download_utils)
          .setMessage(context.getString(StringResources.dm_download_utils,
                context.getString(StringResources.app_name)))
-         .setCancelable2(false)
-         .setCanceledOnTouchOutside2(false)
+         .setCancelable(false)
+         .setCanceledOnTouchOutside(false)
          .setCheckBox(
             context.getString(AppResources.StringResources.cb_never_show_again), 
             showAgainChecked, 
@@ -240,9 +240,9 @@ public class UtilsDownloader {
 
    public void startDownload() {
       progressDialog = new ThemedDialog.Builder(context)
-         .setCancelable2(false)
-         .setCanceledOnTouchOutside2(false)
-         .setProgressMessage(context.getString(StringResources.please_wait))
+         .setCancelable(false)
+         .setCanceledOnTouchOutside(false)
+         .setIndeterminateMessage(context.getString(StringResources.please_wait))
          .setIndeterminateMessage(StringResources.dt_downloading_utils)
          .setHorizontalProgress(100, 0, "")
          .show();

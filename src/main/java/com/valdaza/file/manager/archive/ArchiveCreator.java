@@ -128,12 +128,12 @@ public class ArchiveCreator {
 		// sets a flag that the workers check between files, so the file in progress still
 		// finishes. Minimize stops dialog updates but not the work or the listeners.
 		progressDialog = new ThemedDialog.Builder(context, theme)
-				.setIconResource(AppResources.drawable.fb_zip)
-				.setTitle2(AppResources.string.please_wait)
+				.setIcon(AppResources.drawable.fb_zip)
+				.setTitle(AppResources.string.please_wait)
 				.setIndeterminateMessage(AppResources.string.dm_creating_archive)
 				.setHorizontalProgress(files.length, 0, "")
-				.setCancelable2(false)
-				.setCanceledOnTouchOutside2(false)
+				.setCancelable(false)
+				.setCanceledOnTouchOutside(false)
 				.setNegativeButton(context.getString(AppResources.string.db_cancel),
 						new DialogInterface.OnClickListener() {
 							@Override

@@ -248,9 +248,9 @@ public class ArchiveDialog {
 		typeSpinner.setOnItemSelectedListener(typeSelectedListener);
 
 		return new ThemedDialog.Builder(context, theme)
-				.setCanceledOnTouchOutside2(true)
-				.setIconResource(AppResources.drawable.tb_compress)
-				.setTitle2(AppResources.string.archive_create)
+				.setCanceledOnTouchOutside(true)
+				.setIcon(AppResources.drawable.tb_compress)
+				.setTitle(AppResources.string.archive_create)
 				.setCustomView(view)
 				.setNegativeButton(AppResources.string.db_cancel,
 						new DialogInterface.OnClickListener() {

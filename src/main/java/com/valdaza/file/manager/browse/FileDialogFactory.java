@@ -108,14 +108,14 @@ public class FileDialogFactory {
 				startPath = RootShell.getExternalStoragePath();
 				}
 				dialog = new ThemedDialog.Builder(context, ThemedDialog.defaultTheme)
-                .setOnCancelListener2(new DialogInterface.OnCancelListener() {
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface d) {
                         if (cancelListener != null) {
                             cancelListener.onDialogAction(d, type);
                         }
                     }
-                }).setOnKeyListener2(new DialogInterface.OnKeyListener() {
+                }).setOnKeyListener(new DialogInterface.OnKeyListener() {
                 	@Override
                 	public boolean onKey( DialogInterface dg, int keyCode,
                 	    KeyEvent e){

@@ -131,8 +131,8 @@ public class FileCopier {
 			// The prompt is asynchronous, so return now. The copy restarts only from a button,
 			// with checkOverwrite false so the prompt is not shown again.
 			new Builder(context)
-			.setIconResource(DrawableResources.tb_move)
-			.setTitle3(context.getString(StringResources.dt_confirm_overwrite))
+			.setIcon(DrawableResources.tb_move)
+			.setTitle(context.getString(StringResources.dt_confirm_overwrite))
 			.setMessage(context.getString(StringResources.dm_overwrite_file, source.getName()))
 			.setNegativeButton(context.getString(StringResources.db_no),
 					new OnClickListener() {
@@ -168,12 +168,12 @@ public class FileCopier {
 		// Back and outside taps are disabled, so Minimize is the only way out. It routes the
 		// completion notice to a notification and stops per-file messages.
 		progressDialog = new Builder(context, dialogTheme)
-		.setTitle2(StringResources.please_wait)
+		.setTitle(StringResources.please_wait)
 		.setIndeterminateMessage(StringResources.dm_copying)
 		.setProgressVisible(true)
-		.setIconResource(DrawableResources.tb_copy)
-		.setCancelable2(false)
-		.setCanceledOnTouchOutside2(false)
+		.setIcon(DrawableResources.tb_copy)
+		.setCancelable(false)
+		.setCanceledOnTouchOutside(false)
 		.setNegativeButton(StringResources.db_minimize,
 				new OnClickListener() {
 
@@ -297,11 +297,11 @@ public class FileCopier {
 	public void copyMultiple() {
 		// The bar has one step per source, e.g. 5 sources give max 5. Each file sends one code 1.
 		multiProgressDialog = new Builder(context, dialogTheme)
-		.setTitle2(StringResources.please_wait)
+		.setTitle(StringResources.please_wait)
 		.setMessage(StringResources.dm_copying)
 		.setProgressVisible(true)
-		.setCancelable2(false)
-		.setCanceledOnTouchOutside2(false)
+		.setCancelable(false)
+		.setCanceledOnTouchOutside(false)
 		.setHorizontalProgress(sources.length, 0, "")
 		.setNegativeButton(context.getString(StringResources.db_cancel),
 				new OnClickListener() {

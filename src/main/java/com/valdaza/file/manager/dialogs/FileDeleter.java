@@ -94,8 +94,8 @@ public class FileDeleter {
 			message = context.getString(StringResources.dm_confirm_delete,
 					target.getName());
 		new Builder(context)
-				.setIconResource(DrawableResources.tb_delete)
-				.setTitle2(StringResources.dt_confirm_delete)
+				.setIcon(DrawableResources.tb_delete)
+				.setTitle(StringResources.dt_confirm_delete)
 				.setMessage(message)
 				.setNegativeButton(StringResources.db_no,
 						new OnClickListener() {
@@ -225,9 +225,9 @@ public class FileDeleter {
 	 */
 	public void deleteMultiple() {
 		multiProgressDialog = new Builder(context)
-				.setTitle2(StringResources.please_wait)
+				.setTitle(StringResources.please_wait)
 				.setMessage(StringResources.dm_deleting).setProgressVisible(true)
-				.setCancelable2(false).setCanceledOnTouchOutside2(false)
+				.setCancelable(false).setCanceledOnTouchOutside(false)
 				.setHorizontalProgress(targets.length, 0, "")
 				.setNegativeButton(context.getString(StringResources.db_cancel),
 						new OnClickListener() {
@@ -385,10 +385,10 @@ public class FileDeleter {
 	 */
 	public void deleteInBackground() {
 		progressDialog = new Builder(context)
-				.setTitle2(StringResources.please_wait)
+				.setTitle(StringResources.please_wait)
 				.setIndeterminateMessage(StringResources.dm_deleting)
-				.setProgressVisible(true).setIconResource(DrawableResources.tb_delete)
-				.setCancelable2(false).setCanceledOnTouchOutside2(false)
+				.setProgressVisible(true).setIcon(DrawableResources.tb_delete)
+				.setCancelable(false).setCanceledOnTouchOutside(false)
 				.setNegativeButton(StringResources.db_minimize, new OnClickListener() {
 
 					@Override

@@ -181,8 +181,8 @@ public class FileMover {
 	 */
 	public void showOverwriteConfirm() {
 		new ThemedDialog.Builder(context)
-		.setIconResource(AppResources.DrawableResources.tb_move)
-		.setTitle2(AppResources.StringResources.dt_confirm_overwrite)
+		.setIcon(AppResources.DrawableResources.tb_move)
+		.setTitle(AppResources.StringResources.dt_confirm_overwrite)
 		.setMessage(context.getString(AppResources.StringResources.dm_overwrite_file, target.getName()))
 		.setNegativeButton(context.getString(AppResources.StringResources.db_no), 
 				new DialogInterface.OnClickListener() {
@@ -275,11 +275,11 @@ public class FileMover {
 	 */
 	public void moveMultiple() {
 		multiDialog = new ThemedDialog.Builder(context)
-		.setTitle2(AppResources.StringResources.please_wait)
+		.setTitle(AppResources.StringResources.please_wait)
 		.setMessage(AppResources.StringResources.dm_moving)
 		.setProgressVisible(true)
-		.setCancelable2(false)
-		.setCanceledOnTouchOutside2(false)
+		.setCancelable(false)
+		.setCanceledOnTouchOutside(false)
 		.setHorizontalProgress(sources.length, 0, "")
 		.setPositiveButton(context.getString(AppResources.StringResources.db_cancel), 
 				new DialogInterface.OnClickListener() {
@@ -337,12 +337,12 @@ public class FileMover {
 	public void moveSingle() {
 
 		singleDialog = new ThemedDialog.Builder(context)
-		.setTitle3(context.getString(AppResources.StringResources.please_wait))
+		.setTitle(context.getString(AppResources.StringResources.please_wait))
 		.setIndeterminateMessage(rename ? AppResources.StringResources.dm_renaming : AppResources.StringResources.dm_moving)
 		.setProgressVisible(true)
-		.setIconResource(AppResources.DrawableResources.tb_move)
-		.setCancelable2(false)
-		.setCanceledOnTouchOutside2(false)
+		.setIcon(AppResources.DrawableResources.tb_move)
+		.setCancelable(false)
+		.setCanceledOnTouchOutside(false)
 		.setNegativeButton(AppResources.StringResources.db_minimize, 
 				new DialogInterface.OnClickListener() {
 			@Override

@@ -62,11 +62,11 @@ public class FilePropertiesDialog {
         // The progress dialog cannot be cancelled, so it stays up until the posted runnable
         // dismisses it.
         final ThemedDialog progressDialog = new ThemedDialog.Builder(context)
-                .setTitle2(AppResources.StringResources.loading)
+                .setTitle(AppResources.StringResources.loading)
                 .setIndeterminateMessage(AppResources.StringResources.please_wait)
                 .setMessage(AppResources.StringResources.please_wait)
-                .setCanceledOnTouchOutside2(false)
-                .setCancelable2(false)
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
                 .show();
 
         new Thread() {
@@ -157,8 +157,8 @@ public class FilePropertiesDialog {
 
             dialog = new ThemedDialog.Builder(context)
                     .setCustomView(view)
-                    .setIconResource(AppResources.DrawableResources.fb_properties)
-                    .setTitle3(info.getName2())
+                    .setIcon(AppResources.DrawableResources.fb_properties)
+                    .setTitle(info.getName2())
                     .setPositiveButton(AppResources.StringResources.db_close, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int which) {

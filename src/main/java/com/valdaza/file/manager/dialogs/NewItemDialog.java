@@ -68,8 +68,8 @@ public class NewItemDialog {
         }
 
         new ThemedDialog.Builder(context, themeResId)
-        .setIconResource(icon)
-        .setTitle2(title)
+        .setIcon(icon)
+        .setTitle(title)
         .setMessage(AppResources.StringResources.dm_please_enter_name)
         .setInput("", new TextWatcher() {
             @Override

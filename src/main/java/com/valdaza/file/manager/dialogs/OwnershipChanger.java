@@ -238,7 +238,7 @@ public class OwnershipChanger {
 		dialog = new ThemedDialog.Builder(context)
 				.setIcon(AppResources.DrawableResources.tb_ownership)
 				.setTitle(fileEntry.getName2())
-				.setView(changeOwnershipView)
+				.setCustomView(changeOwnershipView)
 				.setNegativeButton(AppResources.StringResources.db_cancel, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

@@ -216,7 +216,7 @@ public class PermissionsDialog implements CompoundButton.OnCheckedChangeListener
 		dialog = new ThemedDialog.Builder(context)
 				.setIcon(AppResources.DrawableResources.tb_permissions)
 				.setTitle(file.getName())
-				.setView(permissionsView)
+				.setCustomView(permissionsView)
 				.setNegativeButton(AppResources.StringResources.db_cancel, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

@@ -34,8 +34,8 @@ public class RenameDialog {
 	 */
 	public void showRename(final File file, final FileMover.MoveListener listener) {
 		new ThemedDialog.Builder(context, themeResId)
-		.setIconResource(AppResources.DrawableResources.tb_rename)
-		.setTitle2(AppResources.StringResources.tb_rename)
+		.setIcon(AppResources.DrawableResources.tb_rename)
+		.setTitle(AppResources.StringResources.tb_rename)
 		.setMessage(AppResources.StringResources.dm_rename)
 		.setInputWithHint(file.getName(), file.getName(), null)
 		.setNegativeButton(AppResources.StringResources.db_cancel, 

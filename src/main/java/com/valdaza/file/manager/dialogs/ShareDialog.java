@@ -62,8 +62,8 @@ public class ShareDialog {
 		}
 
 		return new ThemedDialog.Builder(context)
-		.setIconResource(AppResources.DrawableResources.tb_send)
-		.setTitle3(title)
+		.setIcon(AppResources.DrawableResources.tb_send)
+		.setTitle(title)
 		.setMessage(emptyMessage)
 		.setItems(targets, new DialogInterface.OnClickListener() {
 			@Override

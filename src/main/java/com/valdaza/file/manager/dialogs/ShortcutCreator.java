@@ -74,8 +74,8 @@ public class ShortcutCreator {
 				} else {
 					// error creating symlink
 					new Builder(context)
-					.setTitle2(StringResources.dt_error)
-					.setIconResource(DrawableResources.tb_symlink)
+					.setTitle(StringResources.dt_error)
+					.setIcon(DrawableResources.tb_symlink)
 					.setMessage(StringResources.dm_shortcut_failed)
 					.setPositiveButton(StringResources.db_ok, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
@@ -90,12 +90,12 @@ public class ShortcutCreator {
 	
 	public void createShortcut() {
 		progressDialog = new Builder(context)
-		.setTitle3(context.getString(StringResources.please_wait))
+		.setTitle(context.getString(StringResources.please_wait))
 		.setIndeterminateMessage(context.getString(StringResources.dm_copying))
 		.setProgressVisible(true)
-		.setIconResource(DrawableResources.tb_copy)
-		.setCancelable2(false)
-		.setCanceledOnTouchOutside2(false)
+		.setIcon(DrawableResources.tb_copy)
+		.setCancelable(false)
+		.setCanceledOnTouchOutside(false)
 		.setNegativeButton(context.getString(StringResources.db_minimize), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();

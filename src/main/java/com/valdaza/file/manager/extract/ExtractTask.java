@@ -60,10 +60,10 @@ public class ExtractTask extends Thread {
 	public void showProgressDialog() {
 		int total = ArchiveEntries.countEntries(archive, false);
 		progressDialog = new ThemedDialog.Builder(context)
-				.setTitle3(context.getString(StringResources.please_wait))
-				.setIconResource(DrawableResources.tb_extract)
-				.setCanceledOnTouchOutside2(false)
-				.setCancelable2(false)
+				.setTitle(context.getString(StringResources.please_wait))
+				.setIcon(DrawableResources.tb_extract)
+				.setCanceledOnTouchOutside(false)
+				.setCancelable(false)
 				.setIndeterminateMessage(context.getString(StringResources.dt_extracting, archive.getName()))
 				.setHorizontalProgress(total, 0, "")
 				.setPositiveButton(context.getString(StringResources.db_cancel), new OnClickListener() {					
@@ -300,8 +300,8 @@ public class ExtractTask extends Thread {
 				break;
 			case 3://show error dialog
 				new ThemedDialog.Builder(context)
-						.setTitle3(context.getString(StringResources.dt_error_extracting))
-						.setIconResource(DrawableResources.tb_extract)
+						.setTitle(context.getString(StringResources.dt_error_extracting))
+						.setIcon(DrawableResources.tb_extract)
 						.setMessage(context.getString(StringResources.dm_error_extracting, archive.getName()))
 						.setPositiveButton(StringResources.db_ok, new OnClickListener() {
 							@Override

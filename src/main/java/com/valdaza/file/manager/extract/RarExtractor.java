@@ -77,8 +77,8 @@ public class RarExtractor extends Thread {
 				break;
 			case 3:
 				new Builder(context)
-				.setTitle3(context.getString(StringResources.dt_error_extracting))
-				.setIconResource(DrawableResources.tb_extract)
+				.setTitle(context.getString(StringResources.dt_error_extracting))
+				.setIcon(DrawableResources.tb_extract)
 				.setMessage(context.getString(StringResources.dm_error_extracting, archive.getName()))
 				.setPositiveButton(StringResources.db_ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -128,10 +128,10 @@ public class RarExtractor extends Thread {
 		// count number of entries in archive to pass to progress dialog
 		int count = ArchiveUtils.countArchiveEntries(archive, false, false);
 		progressDialog = new Builder(context)
-		.setTitle3(context.getString(StringResources.please_wait))
-		.setIconResource(DrawableResources.tb_extract)
-		.setCanceledOnTouchOutside2(false)
-		.setCancelable2(false)
+		.setTitle(context.getString(StringResources.please_wait))
+		.setIcon(DrawableResources.tb_extract)
+		.setCanceledOnTouchOutside(false)
+		.setCancelable(false)
 		.setIndeterminateMessage(context.getString(StringResources.dt_extracting, archive.getName()))
 		.setHorizontalProgress(count, 0, "")
 		.setPositiveButton(context.getString(StringResources.db_cancel), 

@@ -174,10 +174,10 @@ public class TextEditor extends SherlockActivity {
 	private void showSaveDialog() {
 		ThemedDialog.Builder builder = new ThemedDialog.Builder(this);
 		builder.setIcon(icon);
-		builder.setTitle3(file.getName());
+		builder.setTitle(file.getName());
 		// The prompt cannot be dismissed, so one of the two buttons must be chosen.
-		builder.setCancelable2(false);
-		builder.setCanceledOnTouchOutside2(false);
+		builder.setCancelable(false);
+		builder.setCanceledOnTouchOutside(false);
 		builder.setMessage(getString(AppResources.StringResources.dm_prompt_savefile, file.getName()));
 		// The negative button carries the "yes" label and saves. The positive button carries "no"
 		// and discards the edits.

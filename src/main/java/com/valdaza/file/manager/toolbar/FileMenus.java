@@ -293,7 +293,7 @@ public class FileMenus {
                 // A long press asks for confirmation before the bookmark is removed from the view.
                 new ThemedDialog.Builder(context)
                         .setTitle(bookmark.getName())
-                        .setIconResource(AppResources.DrawableResources.tb_delete)
+                        .setIcon(AppResources.DrawableResources.tb_delete)
                         .setMessage(
                                 context.getString(
                                         AppResources.StringResources.dm_delete_bookmark,

@@ -82,7 +82,7 @@ public class ApkHandler {
 		if (!loaded)
 			loadInfo();
 		new ThemedDialog.Builder(context, theme)
-				.setTitle2(AppResources.StringResources.dt_apk_handler)
+				.setTitle(AppResources.StringResources.dt_apk_handler)
 				.setIcon(icon)
 				.setMessage(context.getString(AppResources.StringResources.dm_apk_handler, label))
 				.setNegativeButton(AppResources.StringResources.db_cancel,

@@ -62,7 +62,7 @@ public class ArchiveOpener {
 		final String[] options = { context.getString(StringResources.open), context.getString(StringResources.extract) };
 		Drawable[] icons = { context.getResources().getDrawable(DrawableResources.fb_file), context.getResources().getDrawable(DrawableResources.tb_extract) };
 		new ThemedDialog.Builder(context, theme)
-				.setTitle3(new File("/" + archiveName).getName())
+				.setTitle(new File("/" + archiveName).getName())
 				.setItemsWithIcons(icons, options, new OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -70,10 +70,10 @@ public class ArchiveOpener {
 						if (which == 0) {
 							// open
 							progressDialog = new ThemedDialog.Builder(context, theme)
-									.setTitle2(StringResources.please_wait)
+									.setTitle(StringResources.please_wait)
 									.setIndeterminateMessage(context.getString(StringResources.dt_extracting, archiveName))
-									.setCancelable2(false)
-									.setCanceledOnTouchOutside2(false)
+									.setCancelable(false)
+									.setCanceledOnTouchOutside(false)
 									.show();
 							new Thread() {
 								@Override
@@ -126,10 +126,10 @@ public class ArchiveOpener {
 						} else if (which == 1) {
 							// extract
 							progressDialog = new ThemedDialog.Builder(context, theme)
-									.setTitle2(StringResources.please_wait)
+									.setTitle(StringResources.please_wait)
 									.setIndeterminateMessage(context.getString(StringResources.dt_extracting, archiveName))
-									.setCancelable2(false)
-									.setCanceledOnTouchOutside2(false)
+									.setCancelable(false)
+									.setCanceledOnTouchOutside(false)
 									.show();
 							new Thread() {
 								@Override
@@ -207,7 +207,7 @@ public class ArchiveOpener {
 			case 2:
 				//inform user the archive contents have been extracted to extractedDir
 				new ThemedDialog.Builder(context, theme)
-						.setTitle2(StringResources.dt_extracted_to)
+						.setTitle(StringResources.dt_extracted_to)
 						.setMessage(context.getString(StringResources.dm_extracted_to, StorageConfig.extractedDir))
 						.setPositiveButton(StringResources.db_ok, new OnClickListener() {
 							@Override

@@ -107,7 +107,7 @@ public class ScriptExecutor {
                 dialog.dismiss();
                 progressDialog = new ThemedDialog.Builder(context, theme)
                         .setTitle(StringResources.please_wait)
-                        .setProgressMessage(StringResources.dm_executing_script)
+                        .setIndeterminateMessage(StringResources.dm_executing_script)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
                         .setNeutralButton(StringResources.db_minimize, new OnClickListener() {
