@@ -96,7 +96,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
         for (int i = 0; i < fileLists.size(); i++) {
             FileListView frag = fileLists.get(i);
             if (frag != null) {
-                FileItem fileItem = frag.fileLister.getFileItem(file);
+                FileItem fileItem = frag.fileLister.createFileItem(file);
                 if (fileItem != null) {
                     String currentDir = fileItem.getFile().getParent();
                     // getParent() returns null for "/", so the root is compared as "/" (e.g.
@@ -107,16 +107,16 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                     if (currentDir.equals(frag.currentPath)) {
                         boolean add = true;
                         // Matching by path keeps a page from listing the same file twice.
-                        for (FileItem item : frag.adapter.getItems()) {
+                        for (FileItem item : frag.adapter.getFiles()) {
                             if (item.getPath().equals(file)) {
                                 add = false;
                                 break;
                             }
                         }
                         if (add) {
-                            frag.adapter.getItems().add(fileItem);
+                            frag.adapter.getFiles().add(fileItem);
                             // Re-applies the page's filter to the whole list before refreshing.
-                            frag.fileFilter.apply(frag.adapter.getItems());
+                            frag.fileFilter.sort(frag.adapter.getFiles());
                             frag.adapter.notifyDataSetChanged();
                         }
                     }
@@ -170,7 +170,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
 
                 if (action == FileAction.Copy) {
                     File srcFile = selectedFile.getFile();
-                    File destFile = new File(target.currentPath, selectedFile.getName());
+                    File destFile = new File(target.currentPath, selectedFile.getName2());
                     FileCopier copier = new FileCopier(FileManagerActivity.this, srcFile, destFile);
                     copier.setResultListener(new FileCopier.CopyResultListener() {
 
@@ -183,9 +183,9 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                     copier.execute();
                 } else if (action == FileAction.Move) {
                     File srcFile = selectedFile.getFile();
-                    File destFile = new File(target.currentPath, selectedFile.getName());
+                    File destFile = new File(target.currentPath, selectedFile.getName2());
                     FileMover mover = new FileMover(FileManagerActivity.this, srcFile, destFile);
-                    mover.setListener(new FileMover.MoveListener() {
+                    mover.setOnMoveListener(new FileMover.MoveListener() {
 
                         public void onFileMoved(FileMover mover, boolean success, File from, File to) {
                             if (success) {
@@ -211,25 +211,25 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                     if (destFile.exists()) {
                         mover.showOverwriteConfirm();
                     } else {
-                        mover.startMove();
+                        mover.start2();
                     }
                 } else if (action == FileAction.Extract) {
                     // Extracts into a folder named after the archive without its extension, inside
                     // the current folder. Categories other than ZIP, APK, TAR and RAR do nothing.
-                    final File target_dest = new File(target.currentPath, FileUtils.stripExtension(selectedFile.getName()));
-                    if (selectedFile.getCategory() == FileTypes.FileCategory.ZIP
-                            || selectedFile.getCategory() == FileTypes.FileCategory.APK) {
+                    final File target_dest = new File(target.currentPath, FileUtils.stripExtension(selectedFile.getName2()));
+                    if (selectedFile.getCategory() == FileTypes.FileType.ZIP
+                            || selectedFile.getCategory() == FileTypes.FileType.APK) {
                         ExtractTask task = new ExtractTask(target, selectedFile.getFile(), target_dest);
                         task.execute();
-                    } else if (selectedFile.getCategory() == FileTypes.FileCategory.TAR) {
+                    } else if (selectedFile.getCategory() == FileTypes.FileType.TAR) {
                         TarExtractor extractor = new TarExtractor(target, selectedFile.getFile(), target_dest);
                         extractor.startExtraction();
-                    } else if (selectedFile.getCategory() == FileTypes.FileCategory.RAR) {
+                    } else if (selectedFile.getCategory() == FileTypes.FileType.RAR) {
                         RarExtractor extractor = new RarExtractor(target, selectedFile.getFile(), target_dest);
                         extractor.startExtraction();
                     }
                 } else if (action == FileAction.Create_Shortcut) {
-                    File result = new File(target.currentPath, selectedFile.getName());
+                    File result = new File(target.currentPath, selectedFile.getName2());
                     ShortcutCreator creator = new ShortcutCreator(target, selectedFile.getFile(), result);
                     creator.createShortcut();
                 } else if (action == FileAction.Copy_Multiple) {
@@ -253,7 +253,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                 } else if (action == FileAction.Move_Multiple) {
                     File destFile = new File(target.currentPath);
                     FileMover mover = new FileMover(FileManagerActivity.this, selectedFiles, destFile);
-                    mover.setListener(new FileMover.MoveListener() {
+                    mover.setOnMoveListener(new FileMover.MoveListener() {
 
                         public void onFileMoved(FileMover mover, boolean success, File from, File to) {
                             if (success) {
@@ -269,7 +269,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                             }
                         }
                     });
-                    mover.startMove();
+                    mover.start2();
                 }
             } else if (v == negativeButton) {
                 hideButtons();
@@ -288,7 +288,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
         for (int i = 0; i < fileLists.size(); i++) {
             FileListView frag = fileLists.get(i);
             if (frag != null) {
-                Iterator<FileItem> iterator = frag.adapter.getItems().iterator();
+                Iterator<FileItem> iterator = frag.adapter.getFiles().iterator();
                 while (iterator.hasNext()) {
                     FileItem item = iterator.next();
                     if (item.getPath().equals(file)) {

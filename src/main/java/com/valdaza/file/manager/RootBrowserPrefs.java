@@ -137,7 +137,7 @@ public class RootBrowserPrefs extends SherlockPreferenceActivity implements Shar
                dialog.dismiss();
             }
          });
-         fileListView.fileLister.setEnabled(true);
+         fileListView.fileLister.setFoldersOnly(true);
          fileListView.navigateTo(path);
          fileListView.setToolbarConfig(ToolbarPosition.BTM_TOOLBAR, fileListView.selectionButtons);
          return true;

@@ -65,7 +65,7 @@ public class RootBrowserPro extends FileManagerActivity {
             editor.commit();
 
             // check for ROM Toolbox
-            File assets = new File(StorageConfig.EXTERNAL_STORAGE, "romtoolbox/assets");
+            File assets = new File(StorageConfig.externalStoragePath, "romtoolbox/assets");
             if (assets.isDirectory() || numTimes != 0) {
                 return true;
             }

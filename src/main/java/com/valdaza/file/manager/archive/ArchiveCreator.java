@@ -15,8 +15,7 @@ import com.valdaza.file.manager.archive.util.ArchiveEntries;
 import com.valdaza.file.manager.thumbnail.AndroidUtils;
 import com.jrummyapps.resources.AppResources;
 
-import thirdparty.compress.stream.core.archivers.tar.TarOutputStream;
-import thirdparty.compress.stream.core.compressors.gzip.GzipOutputStream;
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
 
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
@@ -25,6 +24,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipOutputStream;
 
 /**
@@ -128,13 +128,13 @@ public class ArchiveCreator {
 		// sets a flag that the workers check between files, so the file in progress still
 		// finishes. Minimize stops dialog updates but not the work or the listeners.
 		progressDialog = new ThemedDialog.Builder(context, theme)
-				.setIcon(AppResources.drawable.fb_zip)
-				.setTitle(AppResources.string.please_wait)
-				.setIndeterminateMessage(AppResources.string.dm_creating_archive)
+				.setIcon(AppResources.DrawableResources.fb_zip)
+				.setTitle(AppResources.StringResources.please_wait)
+				.setIndeterminateMessage(AppResources.StringResources.dm_creating_archive)
 				.setHorizontalProgress(files.length, 0, "")
 				.setCancelable(false)
 				.setCanceledOnTouchOutside(false)
-				.setNegativeButton(context.getString(AppResources.string.db_cancel),
+				.setNegativeButton(context.getString(AppResources.StringResources.db_cancel),
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -142,7 +142,7 @@ public class ArchiveCreator {
 								dialog.dismiss();
 							}
 						})
-				.setPositiveButton(context.getString(AppResources.string.db_minimize),
+				.setPositiveButton(context.getString(AppResources.StringResources.db_minimize),
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -190,8 +190,8 @@ public class ArchiveCreator {
 	 */
 	public boolean writeTarArchive(File[] files, String destFile, boolean gzip) {
 		boolean success = true;
-		TarOutputStream tarOut = null;
-		GzipOutputStream gzOut = null;
+		TarArchiveOutputStream tarOut = null;
+		GZIPOutputStream gzOut = null;
 		BufferedOutputStream bos = null;
 		FileOutputStream fos = null;
 
@@ -199,10 +199,10 @@ public class ArchiveCreator {
 			fos = new FileOutputStream(new File(destFile));
 			bos = new BufferedOutputStream(fos);
 			if (gzip) {
-				gzOut = new GzipOutputStream(bos);
-				tarOut = new TarOutputStream(gzOut);
+				gzOut = new GZIPOutputStream(bos);
+				tarOut = new TarArchiveOutputStream(gzOut);
 			} else {
-				tarOut = new TarOutputStream(fos);
+				tarOut = new TarArchiveOutputStream(fos);
 			}
 
 			for (File file : files) {

@@ -53,7 +53,7 @@ public class ArchiveDialog {
 			// that case.
 			if (name.equals("")) {
 				Toast.makeText(context,
-						context.getString(AppResources.string.dm_please_enter_name), Toast.LENGTH_LONG).show();
+						context.getString(AppResources.StringResources.dm_please_enter_name), Toast.LENGTH_LONG).show();
 			} else {
 				dialog.dismiss();
 				ArchiveType type;
@@ -173,7 +173,7 @@ public class ArchiveDialog {
 			if (pos == 0) {
 				compressionAdapter = new ArrayAdapter<String>(context,
 						android.R.layout.simple_spinner_item,
-						context.getResources().getStringArray(AppResources.array.compression_level));
+						context.getResources().getStringArray(AppResources.ArrayResources.compression_level));
 				compressionAdapter.setDropDownViewResource(
 						android.R.layout.simple_spinner_dropdown_item);
 				compressionSpinner.setAdapter(compressionAdapter);
@@ -181,7 +181,7 @@ public class ArchiveDialog {
 			} else if (pos == 1) {
 				compressionAdapter = new ArrayAdapter<String>(context,
 						android.R.layout.simple_spinner_item,
-						context.getResources().getStringArray(AppResources.array.compression_tar));
+						context.getResources().getStringArray(AppResources.ArrayResources.compression_tar));
 				compressionAdapter.setDropDownViewResource(
 						android.R.layout.simple_spinner_dropdown_item);
 				compressionSpinner.setAdapter(compressionAdapter);
@@ -215,17 +215,17 @@ public class ArchiveDialog {
 	}
 
 	public Dialog createDialog() {
-		View view = View.inflate(context, AppResources.layout.fb_dialog_archive, null);
+		View view = View.inflate(context, AppResources.LayoutResources.fb_dialog_archive, null);
 
-		nameField = (EditText) view.findViewById(AppResources.id.archive_name);
-		typeSpinner = (Spinner) view.findViewById(AppResources.id.archive_type_spinner);
-		compressionSpinner = (Spinner) view.findViewById(AppResources.id.archive_compr_spinner);
+		nameField = (EditText) view.findViewById(AppResources.IdResources.archive_name);
+		typeSpinner = (Spinner) view.findViewById(AppResources.IdResources.archive_type_spinner);
+		compressionSpinner = (Spinner) view.findViewById(AppResources.IdResources.archive_compr_spinner);
 
 		typeAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item,
-				context.getResources().getStringArray(AppResources.array.archive_type));
+				context.getResources().getStringArray(AppResources.ArrayResources.archive_type));
 		compressionAdapter = new ArrayAdapter<String>(context,
 				android.R.layout.simple_spinner_item,
-				context.getResources().getStringArray(AppResources.array.compression_level));
+				context.getResources().getStringArray(AppResources.ArrayResources.compression_level));
 
 		String name;
 		// A single file suggests its own name without extension, and several files suggest the
@@ -249,17 +249,17 @@ public class ArchiveDialog {
 
 		return new ThemedDialog.Builder(context, theme)
 				.setCanceledOnTouchOutside(true)
-				.setIcon(AppResources.drawable.tb_compress)
-				.setTitle(AppResources.string.archive_create)
+				.setIcon(AppResources.DrawableResources.tb_compress)
+				.setTitle(AppResources.StringResources.archive_create)
 				.setCustomView(view)
-				.setNegativeButton(AppResources.string.db_cancel,
+				.setNegativeButton(AppResources.StringResources.db_cancel,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dlg, int which) {
 								dlg.dismiss();
 							}
 						})
-				.setPositiveButton(AppResources.string.db_ok, okListener)
+				.setPositiveButton(AppResources.StringResources.db_ok, okListener)
 				.create();
 	}
 }

@@ -828,7 +828,7 @@ public class FileListView {
 
     public void navigateToStartup() {
         if (RootBrowserPrefs.prefsChanged) {
-            this.navigateTo(RootBrowserPrefs.viewPrefsChanged);
+            this.refresh(RootBrowserPrefs.viewPrefsChanged);
         }
     }
 
@@ -1239,7 +1239,7 @@ public class FileListView {
                         FileCopier copier = new FileCopier(context, selectedFile.getFile(), new File(
                                 currentPath, selectedFile.getName2()));
                         copier.setResultListener(new FileCopier.CopyResultListener() {
-                            public void onCopyResult(boolean success, File destFile) {
+                            public void onResult(boolean success, File destFile) {
                                 if (success) {
                                     addFile(destFile.getAbsolutePath());
                                 }
@@ -1251,7 +1251,7 @@ public class FileListView {
                         File source = selectedFile.getFile();
                         File dest = new File(currentPath, selectedFile.getName2());
                         FileMover mover = new FileMover(context, source, dest);
-                        mover.setMoveListener(new FileMover.MoveListener() {
+                        mover.setOnMoveListener(new FileMover.MoveListener() {
 
                             @Override
                             public void onFileMoved(FileMover mover, boolean success, File sourceFile, File destFile) {
@@ -1305,7 +1305,7 @@ public class FileListView {
                         }
                         FileCopier copier = new FileCopier(context, sources, new File(currentPath));
                         copier.setResultListener(new FileCopier.CopyResultListener() {
-                            public void onCopyResult(boolean success, File destFile) {
+                            public void onResult(boolean success, File destFile) {
                                 if (success) {
                                     addFile(destFile.getAbsolutePath());
                                 }
@@ -1316,7 +1316,7 @@ public class FileListView {
                         hideActionButtons();
                         File dest = new File(currentPath);
                         FileMover mover = new FileMover(context, multiSelection, dest);
-                        mover.setMoveListener(new FileMover.MoveListener() {
+                        mover.setOnMoveListener(new FileMover.MoveListener() {
 
                             @Override
                             public void onFileMoved(FileMover mover, boolean success, File sourceFile, File destFile) {

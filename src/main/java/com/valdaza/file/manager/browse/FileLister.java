@@ -5,6 +5,9 @@ import android.text.format.Formatter;
 import android.util.Log;
 
 import com.valdaza.apps.root.BinaryLocator;
+import com.github.junrar.Archive;
+import com.github.junrar.exception.RarException;
+import com.github.junrar.rarfile.FileHeader;
 import com.valdaza.apps.root.shell.CommandRunner;
 import com.valdaza.file.manager.thumbnail.FileTypes;
 import com.valdaza.file.manager.thumbnail.FileUtils;
@@ -270,15 +273,15 @@ public class FileLister {
 		}
 
 		try {
-			com.b.a.a_2 archive = new com.b.a.a_2(new File(rarPath));
-			if (!archive.e()) {
-				List<com.b.a.e.g> fileList = archive.b();
-				for (com.b.a.e.g rarEntry : fileList) {
-					if (rarEntry.y()) {
+			Archive archive = new Archive(new File(rarPath));
+			if (!archive.isEncrypted()) {
+				List<FileHeader> fileList = archive.getFileHeaders();
+				for (FileHeader rarEntry : fileList) {
+					if (rarEntry.isEncrypted()) {
 						continue;
 					}
-					boolean isUnicode = rarEntry.z();
-					String path2 = isUnicode ? rarEntry.o() : rarEntry.n();
+					boolean isUnicode = rarEntry.isUnicode();
+					String path2 = isUnicode ? rarEntry.getFileNameW() : rarEntry.getFileNameString();
 					path2 = path2.replaceAll("\\\\", "/");
 					int level2 = countSeparators(path2);
 
@@ -302,14 +305,14 @@ public class FileLister {
 
 							if (add) {
 								FileItem fi = new FileItem();
-								boolean isDirectory = rarEntry.D();
+								boolean isDirectory = rarEntry.isDirectory();
 
 								long size = 0;
 								if (!isDirectory) {
-									size = rarEntry.r();
+									size = rarEntry.getFullUnpackSize();
 								}
 
-								long date = rarEntry.p().getTime();
+								long date = rarEntry.getMTime().getTime();
 								String modifiedDate = new SimpleDateFormat(dateFormatPattern).format(date);
 								String sizeText = Formatter.formatFileSize(context, size);
 								String path3 = path + name + (isDirectory ? "/" : "");
@@ -339,7 +342,7 @@ public class FileLister {
 			} else {
 				Log.i("FileLister", rarPath + "is encrypted");
 			}
-		} catch (com.b.a.b.a_2 e) {
+		} catch (RarException e) {
 			Log.e("FileLister", "Failed reading " + rarPath, e);
 		} catch (IOException e) {
 			Log.e("FileLister", "Failed reading " + rarPath, e);

@@ -263,7 +263,7 @@ public class OwnershipChanger {
 
 								// The mount goes back to "ro" after chown whatever chown returned.
 								RootUtils.remount(fileEntry.getPath(), "rw");
-								boolean changedOk = RootFileOps.chown(fileEntry.getPath(), newOwner, newGroup);
+								boolean changedOk = RootFileOps.chownPath(fileEntry.getPath(), newOwner, newGroup);
 								RootUtils.remount(fileEntry.getPath(), "ro");
 
 								// Re-reads the file so the stored entry reflects what is on disk,

@@ -137,7 +137,7 @@ public class PermissionsDialog implements CompoundButton.OnCheckedChangeListener
 					String path = file.getAbsolutePath();
 					boolean success = false;
 					RootUtils.remount(path, "rw");
-					RootFileOps.chmod(path, octal2);
+					RootFileOps.chmodPath(path, octal2);
 					String p = Permissions.getOwner(path);
 					if (p != null) {
 						// Drops the leading file-type character before comparing, e.g.

@@ -15,8 +15,8 @@ import com.valdaza.apps.root.RootUtils;
 import com.valdaza.file.manager.thumbnail.AndroidUtils;
 import com.valdaza.file.manager.thumbnail.FileUtils;
 import com.valdaza.file.manager.browse.FileListView;
-import com.jrummyapps.common.R.DrawableResources;
-import com.jrummyapps.common.R.StringResources;
+import com.jrummyapps.resources.AppResources.DrawableResources;
+import com.jrummyapps.resources.AppResources.StringResources;
 
 import java.io.File;
 import java.util.Random;

@@ -177,7 +177,7 @@ public class ExtractTask extends Thread {
 			}
 			// start extraction process
 			if (!destination.exists()) {
-				RootFileOps.mkdir(destination.getAbsolutePath());
+				RootFileOps.mkdirs(destination.getAbsolutePath());
 				Message msg = handler.obtainMessage(1);
 				Bundle data = new Bundle();
 				data.putString("path", destination.getAbsolutePath());

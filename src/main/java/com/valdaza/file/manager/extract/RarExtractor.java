@@ -19,8 +19,8 @@ import com.valdaza.file.manager.archive.util.ArchiveUtils.ExtractionListener;
 import com.valdaza.file.manager.thumbnail.AndroidUtils;
 import com.valdaza.file.manager.thumbnail.FileUtils;
 import com.valdaza.file.manager.browse.FileListView;
-import com.jrummyapps.common.R.DrawableResources;
-import com.jrummyapps.common.R.StringResources;
+import com.jrummyapps.resources.AppResources.DrawableResources;
+import com.jrummyapps.resources.AppResources.StringResources;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

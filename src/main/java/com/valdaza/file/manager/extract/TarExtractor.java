@@ -9,8 +9,8 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.a.a.a.a.a.a_2;
-import b.a.a.a.a.a.b_2;
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 
 import com.valdaza.apps.dialog.ThemedDialog;
 import com.valdaza.apps.dialog.ThemedDialog.Builder;
@@ -19,8 +19,8 @@ import com.valdaza.apps.root.RootFileOps;
 import com.valdaza.apps.root.RootUtils;
 import com.valdaza.file.manager.thumbnail.AndroidUtils;
 import com.valdaza.file.manager.browse.FileListView;
-import com.jrummyapps.common.R.DrawableResources;
-import com.jrummyapps.common.R.StringResources;
+import com.jrummyapps.resources.AppResources.DrawableResources;
+import com.jrummyapps.resources.AppResources.StringResources;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -139,26 +139,26 @@ public class TarExtractor extends Thread {
 		// If opening the file throws, tin stays null, and the empty catch swallows the exception
 		// from close(). The count reached before any error is returned, which is 0 if nothing was
 		// read.
-		b_2 tin = null;
+		TarArchiveInputStream tin = null;
 		int count = 0;
 		try {
 			if (compression == Compression.GZIP) {
 
 				FileInputStream fin = new FileInputStream(tar);
 				GZIPInputStream gin = new GZIPInputStream(new BufferedInputStream(fin));
-				tin = new b_2(gin);
+				tin = new TarArchiveInputStream(gin);
 
 			} else {
 
 				FileInputStream fin = new FileInputStream(tar);
-				tin = new b_2(new BufferedInputStream(fin));
+				tin = new TarArchiveInputStream(new BufferedInputStream(fin));
 
 			}
 
-			a_2 entry = null;
-			while ((entry = tin.b()) != null) {
+			TarArchiveEntry entry = null;
+			while ((entry = tin.getNextTarEntry()) != null) {
 				// skip directories if not wanted
-				if (!includeDirectories && entry.n())
+				if (!includeDirectories && entry.isDirectory())
 					continue;
 				count++;
 			}
@@ -241,7 +241,7 @@ public class TarExtractor extends Thread {
 	public boolean extractInProcess() {
 		// Any exception returns false, which makes run() retry with busybox tar over whatever was
 		// already written.
-		b_2 tin = null;
+		TarArchiveInputStream tin = null;
 		BufferedOutputStream dest = null;
 		boolean success = false;
 
@@ -251,12 +251,12 @@ public class TarExtractor extends Thread {
 
 				FileInputStream fin = new FileInputStream(archive);
 				GZIPInputStream gin = new GZIPInputStream(new BufferedInputStream(fin));
-				tin = new b_2(gin);
+				tin = new TarArchiveInputStream(gin);
 
 			} else {
 
 				FileInputStream fin = new FileInputStream(archive);
-				tin = new b_2(new BufferedInputStream(fin));
+				tin = new TarArchiveInputStream(new BufferedInputStream(fin));
 
 			}
 
@@ -271,15 +271,15 @@ public class TarExtractor extends Thread {
 				m.sendToTarget();
 			}
 			
-			a_2 entry;
-			while (((entry = tin.b()) != null)
+			TarArchiveEntry entry;
+			while (((entry = tin.getNextTarEntry()) != null)
 					&& !cancelled) {
-				File outputFile = new File(destination, entry.a());
+				File outputFile = new File(destination, entry.getName());
 				if (!isInsideDestination(outputFile)) {
 					// skip entries that would resolve outside the destination
 					continue;
 				}
-				if (entry.n()) {
+				if (entry.isDirectory()) {
 					// directory
 					if (!outputFile.exists()) {
 						outputFile.mkdirs();
@@ -305,7 +305,7 @@ public class TarExtractor extends Thread {
 					Bundle msgData = new Bundle();
 					
 					// For example, "dir/sub/a.txt" is shown as "a.txt".
-					msgData.putString("msg", new File("/" + entry.a()).getName());
+					msgData.putString("msg", new File("/" + entry.getName()).getName());
 					msg.setData(msgData);
 					msg.setTarget(handler);
 					msg.sendToTarget();

@@ -44,7 +44,7 @@ public class SqliteTableViewer extends SherlockFragmentActivity {
 	
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			// This lookup uses the same "name" value that TableFragment registers its view under,
 			// so the two must stay in step or no page is found to scroll.
 			String tableName = (String) tables.get(position).get("name");
@@ -57,7 +57,7 @@ public class SqliteTableViewer extends SherlockFragmentActivity {
 		@Override
 		public void onPageScrolled(int arg0, float arg1, int arg2) {}
 		@Override
-		public void b(int state) {}
+		public void onPageScrollStateChanged(int state) {}
 	};
 	
 	public static SqliteTableViewer getInstance() {

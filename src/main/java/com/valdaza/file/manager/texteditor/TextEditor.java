@@ -206,9 +206,9 @@ public class TextEditor extends SherlockActivity {
 	
 	private void loadFile(File file) {
 		progressDialog = new ThemedDialog.Builder(this).
-				setTitle3(getString(AppResources.StringResources.please_wait)).
+				setTitle(getString(AppResources.StringResources.please_wait)).
 				setIndeterminateMessage("Reading " + this.file.getName()).
-				setCancelable2(true).
+				setCancelable(true).
 				show();
 		setLoading(true);
 		new Thread() {

@@ -47,7 +47,7 @@ public class AndroidUtils {
 		builder.setContentTitle(_title);
 		builder.setContentText(_text);
 		builder.setContentIntent(pi);
-		Notification notify = builder.build();
+		Notification notify = builder.getNotification();
 		((NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(_id, notify);
 	}
 }

@@ -153,28 +153,28 @@ public class FileMenus {
             public void onActionClick(QuickActionBase quickAction, int pos, int actionId) {
                 switch (actionId) {
                     case 0:
-                        browser.setFilterListener(FileSorter.SortOrder.NAME_ASC);
+                        browser.setSortOrder(FileSorter.SortOrder.NAME_ASC);
                         break;
                     case 1:
-                        browser.setFilterListener(FileSorter.SortOrder.NAME_DESC);
+                        browser.setSortOrder(FileSorter.SortOrder.NAME_DESC);
                         break;
                     case 2:
-                        browser.setFilterListener(FileSorter.SortOrder.SIZE_ASC);
+                        browser.setSortOrder(FileSorter.SortOrder.SIZE_ASC);
                         break;
                     case 3:
-                        browser.setFilterListener(FileSorter.SortOrder.SIZE_DESC);
+                        browser.setSortOrder(FileSorter.SortOrder.SIZE_DESC);
                         break;
                     case 4:
-                        browser.setFilterListener(FileSorter.SortOrder.DATE_ASC);
+                        browser.setSortOrder(FileSorter.SortOrder.DATE_ASC);
                         break;
                     case 5:
-                        browser.setFilterListener(FileSorter.SortOrder.DATE_DESC);
+                        browser.setSortOrder(FileSorter.SortOrder.DATE_DESC);
                         break;
                     case 6:
-                        browser.setFilterListener(FileSorter.SortOrder.TYPE_ASC);
+                        browser.setSortOrder(FileSorter.SortOrder.TYPE_ASC);
                         break;
                     case 7:
-                        browser.setFilterListener(FileSorter.SortOrder.TYPE_DESC);
+                        browser.setSortOrder(FileSorter.SortOrder.TYPE_DESC);
                         break;
                     // The menu stays open, so the icon is swapped in place instead of rebuilding
                     // the menu.
@@ -189,7 +189,7 @@ public class FileMenus {
                         }
                         // Re-applying the current order re-sorts the list so the changed
                         // folders-first flag takes effect.
-                        browser.setFilterListener(browser.filterListener);
+                        browser.setSortOrder(browser.filterListener);
                 }
             }
         });
@@ -265,7 +265,7 @@ public class FileMenus {
      */
     public void showBookmarks() {
         FileDialogFactory dialogFactory = new FileDialogFactory(context);
-        dialogFactory.setBookmarkClickListener(new OnBookmarkClickListener() {
+        dialogFactory.setSortSettings(new OnBookmarkClickListener() {
 
             @Override
             public void onBookmarkClick(Bookmark bookmark) {
@@ -285,7 +285,7 @@ public class FileMenus {
                 if (dialog != null) dialog.dismiss();
             }
         });
-        dialogFactory.setBookmarkLongClickListener(new OnBookmarkLongClickListener() {
+        dialogFactory.setFilterSettings(new OnBookmarkLongClickListener() {
 
             @Override
             public void onBookmarkLongClick(final BookmarksView bookmarksView,
@@ -419,24 +419,24 @@ public class FileMenus {
                     case 0:
                         // New file
                         NewItemDialog dia = new NewItemDialog(context, browser.currentPath, true);
-                        dia.setOnCreatedListener(new NewItemDialog.OnCreatedListener() {
+                        dia.setOnFileCreatedListener(new NewItemDialog.OnCreatedListener() {
                             @Override
                             public void onCreated(File f) {
                                 browser.addFile(f.getAbsolutePath());
                             }
                         });
-                        dia.showDialog();
+                        dia.show4();
                         break;
                     case 1:
                         // New folder
                         NewItemDialog dia1 = new NewItemDialog(context, browser.currentPath, false);
-                        dia1.setOnCreatedListener(new NewItemDialog.OnCreatedListener() {
+                        dia1.setOnFileCreatedListener(new NewItemDialog.OnCreatedListener() {
                             @Override
                             public void onCreated(File f) {
                                 browser.addFile(f.getAbsolutePath());
                             }
                         });
-                        dia1.showDialog();
+                        dia1.show4();
                         break;
                 }
             }
@@ -455,15 +455,15 @@ public class FileMenus {
             browser.filterBar
                     .startAnimation(AnimationUtils.loadAnimation(context,
                             AppResources.AnimationResources.push_left_in));
-            ((ImageView) browser.rootView.findViewById(AppResources.IdResources.cancel_filter))
+            ((ImageView) browser.container.findViewById(AppResources.IdResources.cancel_filter))
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             toggleFilter();
                             // After hiding, the adapter is refilled from allFiles, undoing
                             // whatever the filter removed.
-                            browser.adapter.getItems().clear();
-                            browser.adapter.getItems().addAll(browser.allFiles);
+                            browser.adapter.getFiles().clear();
+                            browser.adapter.getFiles().addAll(browser.allFiles);
                             browser.adapter.notifyDataSetChanged();
                         }
                     });
@@ -573,7 +573,7 @@ public class FileMenus {
             FileDeleter deleter = new FileDeleter(context, browser.multiSelection);
             deleter.setResultListener(new FileDeleter.DeleteResultListener() {
                 @Override
-                public void onDeleteResult(boolean success, File deletedFile) {
+                public void onResult(boolean success, File deletedFile) {
                     if (success) {
                         browser.removeFile(deletedFile.getAbsolutePath());
                     }
@@ -588,7 +588,7 @@ public class FileMenus {
             // The array is taken before leaving selection mode.
             File[] sel = browser.getSelectedFileArray();
             browser.setSelectionMode(false);
-            new ShareDialog(browser.context, sel).showShareDialog();
+            new ShareDialog(browser.context, sel).show5();
         }
     }
 
@@ -608,7 +608,7 @@ public class FileMenus {
                     }
                 }
             });
-            dialog.showArchiveDialog();
+            dialog.show();
         }
     }
 

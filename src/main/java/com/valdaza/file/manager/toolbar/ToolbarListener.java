@@ -12,10 +12,10 @@ import com.valdaza.file.manager.dialogs.FileAction;
  * Sends each toolbar action to the browser or its FileMenus. Menu actions receive the clicked view
  * to anchor their popups.
  */
-public class ToolbarListener implements FileToolbar.OnMenuItemClickListener {
+public class ToolbarListener implements ToolbarManager.OnMenuItemClickListener {
 
     @Override
-    public void onItemClick(FileListView browser, View view, FileToolbar.ToolbarAction action) {
+    public void onItemClick(FileListView browser, View view, ToolbarManager.ToolbarAction action) {
 
         switch (action) {
             case GO_HOME:

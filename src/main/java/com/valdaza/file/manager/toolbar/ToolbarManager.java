@@ -55,10 +55,10 @@ public class ToolbarManager {
     public ToolbarManager(FileListView host) {
         this.host = host;
         this.context = host.context;
-        topToolbar = (LinearLayout) host.rootView.findViewById(R.id.top_toolbar);
-        bottomToolbar = (LinearLayout) host.rootView.findViewById(R.id.btm_toolbar);
-        topScrollView = (HorizontalScrollView) host.rootView.findViewById(R.id.hsv_top_toolbar);
-        bottomScrollView = (HorizontalScrollView) host.rootView.findViewById(R.id.hsv_btm_toolbar);
+        topToolbar = (LinearLayout) host.container.findViewById(R.id.top_toolbar);
+        bottomToolbar = (LinearLayout) host.container.findViewById(R.id.btm_toolbar);
+        topScrollView = (HorizontalScrollView) host.container.findViewById(R.id.hsv_top_toolbar);
+        bottomScrollView = (HorizontalScrollView) host.container.findViewById(R.id.hsv_btm_toolbar);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -97,7 +97,7 @@ public class ApkHandler {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
-								fileManager.setViewMode(apkFile);
+								fileManager.openZipFile(apkFile);
 							}
 						})
 				.setPositiveButton(

@@ -152,7 +152,7 @@ public class FileActionsDialog {
 		}
 		
 		// Send appears only for a regular file that FileUtils.isZipFile accepts.
-		if (file.isFile() && FileUtils.isZipFile(file.getFile())) {
+		if (file.isFile() && FileUtils.isZipFile(file.getPath())) {
 			data = new HashMap<String, Object>();
 			data.put("icon", R.drawable.tb_send);
 			data.put("title", context.getString(R.string.tb_send));
@@ -209,7 +209,7 @@ public class FileActionsDialog {
 		final List<ListItem> items = buildItems();
 		return new ThemedDialog.Builder(context, theme)
 		.setIcon(file.getIcon())
-		.setTitle(file.getName())
+		.setTitle(file.getName2())
 		.setItems(items, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -260,7 +260,7 @@ public class FileActionsDialog {
 					
 				case Bookmark:
 					BookmarksView.addBookmark(context, file);
-					Toast.makeText(context, context.getString(R.string.tst_added_to_bookmarks, file.getName()), Toast.LENGTH_LONG).show();
+					Toast.makeText(context, context.getString(R.string.tst_added_to_bookmarks, file.getName2()), Toast.LENGTH_LONG).show();
 					break;
 				
 				case Create_Shortcut:
@@ -272,7 +272,7 @@ public class FileActionsDialog {
 					FileDeleter deleter = new FileDeleter(manager.context, file);
 					deleter.setResultListener(new FileDeleter.DeleteResultListener() {
 						@Override
-						public void onDeleteResult(boolean success, File deletedFile) {
+						public void onResult(boolean success, File deletedFile) {
 							if (success)
 								manager.removeFile(deletedFile.getAbsolutePath());
 						}
@@ -303,11 +303,11 @@ public class FileActionsDialog {
 					break;
 					
 				case Send:
-					new ShareDialog(context, file.getFile()).show();
+					new ShareDialog(context, file.getFile()).show5();
 					break;
 					
 				case Set_Ownership:
-					new OwnershipChanger(context, file).show();
+					new OwnershipChanger(context, file).show2();
 					break;
 					
 				case Set_Permissions:
@@ -321,7 +321,7 @@ public class FileActionsDialog {
 							}
 						}
 					});
-					pd.show();
+					pd.show3();
 					break;
 					
 				default:

@@ -180,7 +180,7 @@ public class FileOpener {
 		
 		return new ThemedDialog.Builder(context, theme)
 		.setIcon(fileItem.getIcon())
-		.setTitle(fileItem.getName())
+		.setTitle(fileItem.getName2())
 		.setMessage(message)
 		.setItems(apps, new DialogInterface.OnClickListener() {
 			@Override
@@ -204,7 +204,7 @@ public class FileOpener {
 				if (setDefault) {
 					ActivityDatabase db = new ActivityDatabase(context);
 					db.open(false);
-					db.insertActivity(FileUtils.getExtension(fileItem.getName()), pack, activity);
+					db.insertActivity(FileUtils.getExtension(fileItem.getName2()), pack, activity);
 					db.close();
 				}
 				
@@ -244,7 +244,7 @@ public class FileOpener {
 	 * empty chooser with a message.
 	 */
 	public Dialog showOpenWithDialog(FileItem fileItem) {
-		String type = MimeTypes.getMimeType(fileItem.getName());
+		String type = MimeTypes.getMimeType(fileItem.getName2());
 		return showAppChooser(fileItem, type);
 	}
 	
@@ -277,7 +277,7 @@ public class FileOpener {
 				final Intent intent = new Intent(Intent.ACTION_VIEW);
 				// The type sent is recomputed from the file name rather than read from the saved
 				// row.
-				intent.setDataAndType(Uri.parse("file://" + fileItem.getPath()), MimeTypes.getMimeType(fileItem.getName()));
+				intent.setDataAndType(Uri.parse("file://" + fileItem.getPath()), MimeTypes.getMimeType(fileItem.getName2()));
 				intent.setClassName(savedPackage, savedActivity);
 				context.startActivity(intent);
 			} else {
