@@ -24,7 +24,10 @@ public class FileNameComparator implements Comparator {
 		String fileName1 = f1.getName2();
 		String fileName2 = f2.getName2();
 
-		// A ".." entry is treated as equal to any other item instead of being ranked.
+		// The ".." entry always comes first.
+		if (fileName1.equals("..") != fileName2.equals("..")) {
+			return fileName1.equals("..") ? -1 : 1;
+		}
 		if (!fileName1.equals("..") && !fileName2.equals("..")) {
 			if (directoriesFirst) {
 				if (f2.isDirectory() && !f1.isDirectory()) {

@@ -66,17 +66,10 @@ public class FileSorter {
 		case DATE_ASC:
 			Collections.sort(files, new FileNameComparator("asc", directoriesFirst));
 			Collections.sort(files, new DateComparator("asc"));
-			// The date comparator has no directory rule, so directories are regrouped afterwards.
-			if (directoriesFirst) {
-				moveDirectoriesToTop(files);
-			}
 			break;
 		case DATE_DESC:
 			Collections.sort(files, new FileNameComparator("asc", directoriesFirst));
 			Collections.sort(files, new DateComparator("desc"));
-			if (directoriesFirst) {
-				moveDirectoriesToTop(files);
-			}
 			break;
 		case TYPE_ASC:
 			Collections.sort(files, new FileNameComparator("asc", directoriesFirst));
@@ -86,6 +79,11 @@ public class FileSorter {
 			Collections.sort(files, new FileNameComparator("asc", directoriesFirst));
 			Collections.sort(files, new TypeComparator("desc"));
 			break;
+		}
+		// The size and date comparators have no directory rule, so directories are regrouped
+		// afterwards.
+		if (directoriesFirst) {
+			moveDirectoriesToTop(files);
 		}
 	}
 

@@ -21,6 +21,10 @@ public class SizeComparator implements Comparator {
 		String fileName1 = f1.getName2();
 		String fileName2 = f2.getName2();
 
+		// The ".." entry always comes first.
+		if (fileName1.equals("..") != fileName2.equals("..")) {
+			return fileName1.equals("..") ? -1 : 1;
+		}
 		if (!fileName1.equals("..") && !fileName2.equals("..")) {
 			long file1Size = f1.getSize();
 			long file2Size = f2.getSize();

@@ -23,6 +23,10 @@ public class TypeComparator implements Comparator {
 		String fileName1 = f1.getName2();
 		String fileName2 = f2.getName2();
 
+		// The ".." entry always comes first.
+		if (fileName1.equals("..") != fileName2.equals("..")) {
+			return fileName1.equals("..") ? -1 : 1;
+		}
 		if (!fileName1.equals("..") && !fileName2.equals("..")) {
 			if (f2.isDirectory() && !f1.isDirectory()) {
 				return 1;

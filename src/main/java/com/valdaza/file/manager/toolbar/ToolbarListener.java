@@ -68,6 +68,7 @@ public class ToolbarListener implements ToolbarManager.OnMenuItemClickListener {
                 break;
             case EXIT:
                 browser.exit(true);
+                break;
             case SELECT_ALL:
                 browser.selectAll();
                 break;

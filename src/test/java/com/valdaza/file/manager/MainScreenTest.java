@@ -1,0 +1,413 @@
+package com.valdaza.file.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.jrummyapps.resources.AppResources.IdResources;
+import com.valdaza.file.manager.browse.FileItem;
+import com.valdaza.file.manager.browse.FileListView;
+import com.valdaza.file.manager.d.BookmarkStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen's jobs, driven the way a person uses them. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private File home;
+	private File other;
+	private SharedPreferences prefs;
+
+	@Before
+	public void setUp() throws Exception {
+		home = tmp.newFolder("home");
+		new File(home, "alpha/inner").mkdirs();
+		write(new File(home, "beta.txt"), "12345");
+		write(new File(home, "gamma.sh"), "echo hello");
+		other = tmp.newFolder("other");
+		prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		prefs.edit().putString("fb_home_directory_p1", home.getPath())
+				.putString("fb_home_directory_p2", other.getPath()).commit();
+	}
+
+	static void write(File file, String text) throws Exception {
+		java.io.FileWriter writer = new java.io.FileWriter(file);
+		writer.write(text);
+		writer.close();
+	}
+
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	static void settle() throws Exception {
+		for (int i = 0; i < 15; i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	private ActivityController<FileManagerActivity> controller;
+
+	private FileManagerActivity start(Intent intent) throws Exception {
+		intent.setClass(RuntimeEnvironment.getApplication(), FileManagerActivity.class);
+		controller = Robolectric.buildActivity(FileManagerActivity.class, intent).setup();
+		waitFor(() -> page(0) != null && page(0).currentPath != null && !page(0).files.isEmpty());
+		settle();
+		return controller.get();
+	}
+
+	private FileManagerActivity start() throws Exception {
+		return start(new Intent(Intent.ACTION_MAIN));
+	}
+
+	static FileListView page(int position) {
+		return FileManagerActivity.fileLists == null ? null : FileManagerActivity.fileLists.get(position);
+	}
+
+	static List<String> names(FileListView page) {
+		List<String> names = new ArrayList<String>();
+		for (FileItem item : page.files) {
+			names.add(item.getName2());
+		}
+		return names;
+	}
+
+	/** Opens the folder and waits until its listing shows. */
+	static void showFolder(FileListView page, final String path) throws Exception {
+		waitFor(() -> page.currentPath != null && new File(page.currentPath).equals(new File(path))
+				&& page.files.size() == page.adapter.getCount());
+		settle();
+	}
+
+	static void tapRow(FileListView page, String name) {
+		ListView list = (ListView) page.container.findViewById(IdResources.listview);
+		for (int i = 0; i < page.adapter.getCount(); i++) {
+			if (((FileItem) page.adapter.getItem(i)).getName2().equals(name)) {
+				list.performItemClick(page.adapter.getView(i, null, list), i, i);
+				return;
+			}
+		}
+		throw new AssertionError(name + " is not listed");
+	}
+
+	/** Taps the toolbar button with this label in the view tree. */
+	static void tapToolbar(View root, int toolbarId, String label) {
+		ViewGroup toolbar = (ViewGroup) root.findViewById(toolbarId);
+		for (int i = 0; i < toolbar.getChildCount(); i++) {
+			View item = toolbar.getChildAt(i);
+			if (((TextView) item.findViewById(IdResources.name)).getText().toString().equals(label)) {
+				item.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no toolbar button " + label);
+	}
+
+
+	/** Taps the entry with this title in the popup menu shown last. */
+	static void tapMenu(String title) {
+		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		ViewGroup tracks = (ViewGroup) popup.getContentView().findViewById(IdResources.tracks);
+		for (int i = 0; i < tracks.getChildCount(); i++) {
+			View item = tracks.getChildAt(i);
+			if (((TextView) item.findViewById(IdResources.tv_title)).getText().toString().equals(title)) {
+				item.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + title);
+	}
+
+	static List<String> menuTitles() {
+		List<String> titles = new ArrayList<String>();
+		ViewGroup tracks = (ViewGroup) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(IdResources.tracks);
+		for (int i = 0; i < tracks.getChildCount(); i++) {
+			titles.add(((TextView) tracks.getChildAt(i).findViewById(IdResources.tv_title)).getText().toString());
+		}
+		return titles;
+	}
+
+	/** Presses the button with this label on the dialog shown last. */
+	static void pressButton(String label) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		for (int id : new int[] { IdResources.positive_dialog_button, IdResources.negative_dialog_button,
+				IdResources.neutral_dialog_button }) {
+			TextView button = (TextView) dialog.findViewById(id);
+			if (button.getVisibility() == View.VISIBLE && button.getText().toString().equals(label)) {
+				button.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no button " + label);
+	}
+
+	static void tapActivityToolbar(Activity activity, String label) {
+		tapToolbar(activity.getWindow().getDecorView(), IdResources.toolbar, label);
+	}
+
+	@Test
+	public void twoPagesOpenAtTheirHomesAndTheToolbarActsOnTheShownPage() throws Exception {
+		FileManagerActivity activity = start();
+		waitFor(() -> page(1) != null && other.getPath().equals(page(1).currentPath));
+		assertEquals(home.getPath(), page(0).currentPath);
+		assertEquals("[.., alpha, beta.txt, gamma.sh]", names(page(0)).toString());
+
+		activity.viewPager.setCurrentItem(1);
+		settle();
+		assertEquals(1, activity.getCurrentPosition());
+		tapActivityToolbar(activity, "Up");
+		showFolder(page(1), tmp.getRoot().getPath());
+		assertEquals(home.getPath(), page(0).currentPath);
+	}
+
+	@Test
+	public void browseToIntentOpensPageZeroAtTheFolder() throws Exception {
+		File alpha = new File(home, "alpha");
+		start(new Intent("com.example.root.browser.action.BROWSE_TO").putExtra("browse_to_path", alpha.getPath()));
+		assertEquals(alpha.getPath(), page(0).currentPath);
+		assertEquals("[.., inner]", names(page(0)).toString());
+	}
+
+	@Test
+	public void tapsBreadcrumbsHistoryRefreshAndHomeNavigate() throws Exception {
+		prefs.edit().putString("fb_home_directory", other.getPath()).commit();
+		FileManagerActivity activity = start();
+		FileListView page = page(0);
+		File alpha = new File(home, "alpha");
+		tapRow(page, "alpha");
+		showFolder(page, alpha.getPath());
+		tapRow(page, "inner");
+		showFolder(page, new File(alpha, "inner").getPath());
+		tapRow(page, "..");
+		showFolder(page, alpha.getPath());
+
+		ViewGroup crumbs = (ViewGroup) page.container.findViewById(IdResources.navigation_bar);
+		View homeCrumb = null;
+		for (int i = 0; i < crumbs.getChildCount(); i++) {
+			TextView name = (TextView) crumbs.getChildAt(i).findViewById(IdResources.folder_name);
+			if (name.getText().toString().equals("home")) {
+				homeCrumb = crumbs.getChildAt(i);
+			}
+		}
+		homeCrumb.performClick();
+		showFolder(page, home.getPath());
+
+		tapActivityToolbar(activity, "Back");
+		showFolder(page, alpha.getPath());
+		tapActivityToolbar(activity, "Forward");
+		showFolder(page, home.getPath());
+
+		write(new File(home, "new.txt"), "");
+		tapActivityToolbar(activity, "Refresh");
+		waitFor(() -> names(page).contains("new.txt"));
+
+		tapActivityToolbar(activity, "Home");
+		showFolder(page, other.getPath());
+	}
+
+	@Test
+	public void backGoesUpThenWarnsAtTheTopThenExits() throws Exception {
+		FileManagerActivity activity = start(new Intent("com.example.root.browser.action.BROWSE_TO")
+				.putExtra("browse_to_path", "/"));
+		FileListView page = page(0);
+		activity.onBackPressed();
+		settle();
+		assertEquals("/", page.currentPath);
+		assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void pageToolbarFollowsThePreferredPositionAndActsOnItsPage() throws Exception {
+		prefs.edit().putString("fb_toolbar_view", "toolbar_btm").commit();
+		start();
+		FileListView page = page(0);
+		assertEquals(View.VISIBLE, page.container.findViewById(IdResources.hsv_btm_toolbar).getVisibility());
+		assertEquals(View.GONE, page.container.findViewById(IdResources.hsv_top_toolbar).getVisibility());
+		tapToolbar(page.container, IdResources.btm_toolbar, "Up");
+		showFolder(page, tmp.getRoot().getPath());
+	}
+
+	@Test
+	public void viewAndSortMenusChangeTheList() throws Exception {
+		FileManagerActivity activity = start();
+		FileListView page = page(0);
+		tapActivityToolbar(activity, "View");
+		tapMenu("Grid");
+		assertEquals(FileListView.ViewMode.SIMPLE_GRIDVIEW, page.viewMode);
+		assertEquals(View.VISIBLE, page.container.findViewById(IdResources.gridview).getVisibility());
+		assertEquals(View.GONE, page.container.findViewById(IdResources.listview).getVisibility());
+
+		tapActivityToolbar(activity, "Sort");
+		tapMenu("Size, largest first");
+		assertEquals("[.., alpha, gamma.sh, beta.txt]", names(page).toString());
+		tapActivityToolbar(activity, "Sort");
+		tapMenu("Name, Z to A");
+		assertEquals("[.., alpha, gamma.sh, beta.txt]", names(page).toString());
+		tapActivityToolbar(activity, "Sort");
+		tapMenu("Folders first");
+		assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertFalse(page.listFoldersFirst);
+		assertEquals("[.., gamma.sh, beta.txt, alpha]", names(page).toString());
+	}
+
+	@Test
+	public void jumpToListsExistingLocationsAndOpensOne() throws Exception {
+		FileManagerActivity activity = start();
+		tapActivityToolbar(activity, "Jump to");
+		List<String> titles = menuTitles();
+		assertTrue(titles.contains("Root"));
+		assertFalse(titles.contains("SD card"));
+		assertEquals("Bookmarks", titles.get(titles.size() - 1));
+		tapMenu("Root");
+		showFolder(page(0), "/");
+	}
+
+	@Test
+	public void newMenuCreatesAFileAndAFolderThatAppearInTheList() throws Exception {
+		FileManagerActivity activity = start();
+		FileListView page = page(0);
+		tapActivityToolbar(activity, "New");
+		tapMenu("New folder");
+		pressButton("OK");
+		assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast());
+		((EditText) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_edittext)).setText("made");
+		pressButton("OK");
+		settle();
+		assertTrue(new File(home, "made").isDirectory());
+		assertTrue(names(page).contains("made"));
+
+		tapActivityToolbar(activity, "New");
+		tapMenu("New file");
+		((EditText) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_edittext)).setText("made.txt");
+		pressButton("OK");
+		settle();
+		assertTrue(new File(home, "made.txt").isFile());
+		assertTrue(names(page).contains("made.txt"));
+	}
+
+	@Test
+	public void filterNarrowsTheListIgnoringCaseAndItsCancelRestoresIt() throws Exception {
+		FileManagerActivity activity = start();
+		FileListView page = page(0);
+		tapActivityToolbar(activity, "Filter");
+		assertEquals(View.VISIBLE, page.filterBar.getVisibility());
+		page.filterEdit.setText("TA");
+		settle();
+		assertEquals("[beta.txt]", names(page).toString());
+		page.container.findViewById(IdResources.cancel_filter).performClick();
+		settle();
+		assertEquals("[.., alpha, beta.txt, gamma.sh]", names(page).toString());
+	}
+
+	@Test
+	public void bookmarksDialogOpensRemovesAndAddsBookmarks() throws Exception {
+		BookmarkStore store = new BookmarkStore(RuntimeEnvironment.getApplication());
+		store.add("alpha", new File(home, "alpha").getPath());
+		store.add("other", other.getPath());
+		FileManagerActivity activity = start();
+		FileListView page = page(0);
+
+		tapActivityToolbar(activity, "Bookmarks");
+		settle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ListView list = (ListView) dialog.findViewById(IdResources.listview);
+		assertEquals(2, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		showFolder(page, new File(home, "alpha").getPath());
+		assertFalse(dialog.isShowing());
+
+		tapActivityToolbar(activity, "Bookmarks");
+		settle();
+		dialog = ShadowDialog.getLatestDialog();
+		list = (ListView) dialog.findViewById(IdResources.listview);
+		View row = list.getAdapter().getView(1, null, list);
+		list.getOnItemLongClickListener().onItemLongClick(list, row, 1, 1);
+		pressButton("Delete");
+		settle();
+		assertEquals(1, new BookmarkStore(RuntimeEnvironment.getApplication()).getAll().size());
+		assertEquals(1, list.getAdapter().getCount());
+
+		dialog.findViewById(IdResources.add_bookmark).performClick();
+		settle();
+		pressButton("Select");
+		settle();
+		assertEquals(2, new BookmarkStore(RuntimeEnvironment.getApplication()).getAll().size());
+		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void selectionModeTogglesItemsAndShowsThePasteBar() throws Exception {
+		FileManagerActivity activity = start();
+		FileListView page = page(0);
+		tapActivityToolbar(activity, "Select");
+		settle();
+		assertTrue(page.selectionMode);
+		tapRow(page, "beta.txt");
+		tapRow(page, "gamma.sh");
+		tapRow(page, "gamma.sh");
+		assertEquals(1, page.getSelectedFiles().size());
+		tapToolbar(page.container, IdResources.btm_toolbar, "Select all");
+		assertEquals(3, page.getSelectedFiles().size());
+		tapToolbar(page.container, IdResources.btm_toolbar, "Unselect all");
+		assertEquals(0, page.getSelectedFiles().size());
+		tapRow(page, "beta.txt");
+		tapToolbar(page.container, IdResources.btm_toolbar, "Copy");
+		assertFalse(page.selectionMode);
+		// the activity's own paste bar, below the pager whose pages have one each
+		ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		View bar = screen.getChildAt(screen.getChildCount() - 1);
+		assertEquals(IdResources.btns, bar.getId());
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		bar.findViewById(IdResources.negative_button).performClick();
+		settle();
+		assertEquals(View.GONE, bar.getVisibility());
+	}
+}
