@@ -80,7 +80,9 @@ public class UtilsDownloader {
             }
          }.start();
       } else {
-         String fromUrl = ("https://downloads.example/rootbrowser/assets/" + util);
+         // The fb_utils_download_url setting can point the downloads at another server.
+         String fromUrl = (new AppSettings(context).getString("fb_utils_download_url",
+               "https://downloads.example/rootbrowser/assets/") + util);
          File toFile = new File(context.getFilesDir(), util);
          FileDownloader downloader = new FileDownloader(fromUrl, toFile.getAbsolutePath());
          downloader.setHandler(handler);

@@ -410,4 +410,75 @@ public class MainScreenTest {
 		settle();
 		assertEquals(View.GONE, bar.getVisibility());
 	}
+
+	@Test
+	public void storageBarShowsTheShareOfTheMountThatHoldsTheFolder() throws Exception {
+		prefs.edit().putBoolean("fb_show_storage_bar", true).commit();
+		String mount = com.valdaza.apps.root.MountPoints.getMountInfo(home.getCanonicalPath()).path;
+		org.robolectric.shadows.ShadowStatFs.registerStats(mount, 1000, 400, 400);
+		start();
+		FileListView page = page(0);
+		waitFor(() -> page.container.findViewById(IdResources.linear_colorbar).getVisibility() == View.VISIBLE);
+		assertTrue(text(page.container, IdResources.usedStorageText).endsWith(" used"));
+		assertTrue(text(page.container, IdResources.freeStorageText).endsWith(" free"));
+		assertEquals(mount, text(page.container, IdResources.storageChartLabel));
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void rowsShowNameSizeDateAndTheFilesIcon() throws Exception {
+		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888);
+		java.io.FileOutputStream out = new java.io.FileOutputStream(new File(home, "picture.png"));
+		bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		start();
+		FileListView page = page(0);
+		ListView list = (ListView) page.container.findViewById(IdResources.listview);
+		View parentRow = page.adapter.getView(0, null, list);
+		assertEquals("..", text(parentRow, IdResources.file_name));
+		assertEquals("Parent folder", text(parentRow, IdResources.file_info));
+
+		int position = names(page).indexOf("beta.txt");
+		View row = page.adapter.getView(position, null, list);
+		assertEquals("beta.txt", text(row, IdResources.file_name));
+		assertTrue(text(row, IdResources.file_info).startsWith("5 B "));
+		assertFalse(text(row, IdResources.file_date).isEmpty());
+		android.graphics.drawable.Drawable icon = ((android.widget.ImageView) row.findViewById(IdResources.file_icon)).getDrawable();
+		assertEquals(com.jrummyapps.resources.AppResources.DrawableResources.fb_txt,
+				Shadows.shadowOf(icon).getCreatedFromResId());
+
+		final FileItem picture = page.files.get(names(page).indexOf("picture.png"));
+		page.adapter.getView(page.files.indexOf(picture), null, list);
+		waitFor(() -> picture.getThumbnail() != null);
+		assertEquals(20, ((android.graphics.drawable.BitmapDrawable) picture.getThumbnail()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void preferencesChangedElsewhereApplyWhenTheScreenReturns() throws Exception {
+		write(new File(home, ".hidden"), "");
+		start();
+		FileListView page = page(0);
+		assertTrue(names(page).contains(".hidden"));
+		prefs.edit().putBoolean("fb_show_hidden_files", false).putString("fb_list_view", "simple_listview").commit();
+		RootBrowserPrefs.prefsChanged = true;
+		RootBrowserPrefs.viewPrefsChanged = true;
+		controller.pause().stop().restart().start().resume();
+		waitFor(() -> !names(page).contains(".hidden"));
+		settle();
+		assertEquals("[.., alpha, beta.txt, gamma.sh]", names(page).toString());
+		assertEquals(FileListView.ViewMode.SIMPLE_LISTVIEW, page.viewMode);
+		assertFalse(RootBrowserPrefs.prefsChanged);
+	}
+
+	@Test
+	public void backAtTheTopExitsAtOnceWhenSetToExitOnTheFirstAttempt() throws Exception {
+		prefs.edit().putString("fb_on_back_pressed_behavior", "exit_on_first_attempt").commit();
+		FileManagerActivity activity = start(new Intent("com.example.root.browser.action.BROWSE_TO")
+				.putExtra("browse_to_path", "/"));
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
 }

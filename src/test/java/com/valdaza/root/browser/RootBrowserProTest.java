@@ -2,6 +2,7 @@ package com.valdaza.root.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +59,25 @@ public class RootBrowserProTest {
 		Collections.sort(names);
 		assertEquals("[.., docs, notes.txt]", names.toString());
 		assertNotNull(activity);
+	}
+
+	@Test
+	public void laterStartsCheckBusyBoxThroughSuAndOfferNothingWhenItIsCurrent() throws Exception {
+		android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		prefs.edit().putString("fb_home_directory_p1", tmp.getRoot().getPath())
+				.putBoolean("fb_downloaded_utils", true).putInt("num_times_checked_busybox", 1).commit();
+		Robolectric.buildActivity(RootBrowserPro.class, new Intent(Intent.ACTION_MAIN)).setup();
+		boolean found = false;
+		for (int i = 0; i < 100 && !found; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("RootBrowser")) {
+				found |= item.msg.startsWith("found busybox v1.");
+			}
+		}
+		assertTrue(found);
+		assertEquals(2, prefs.getInt("num_times_checked_busybox", 0));
+		android.app.Dialog shown = ShadowDialog.getLatestDialog();
+		assertTrue(shown == null || !shown.isShowing());
 	}
 }

@@ -3,6 +3,7 @@ package com.valdaza.root.browser;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.valdaza.file.manager.FileManagerActivity;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The README's start command: starts the app in Robolectric, which stands for the phone, prints
  * each page's folder and entries and saves a screenshot. Run by name only:
  * mvn test -Dtest=StartApp [-Dstart.folder=/some/folder] [-Dstart.screenshot=file.png]
+ * [-Dstart.downloads=http://127.0.0.1:PORT/]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,11 @@ public class StartApp {
 					.putExtra("browse_to_path", new File(folder).getAbsolutePath());
 		}
 		intent.setClass(RuntimeEnvironment.getApplication(), RootBrowserPro.class);
+		String downloads = System.getProperty("start.downloads");
+		if (downloads != null) {
+			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+					.putString("fb_utils_download_url", downloads).commit();
+		}
 		RootBrowserPro activity = Robolectric.buildActivity(RootBrowserPro.class, intent).setup().visible().get();
 		for (int i = 0; i < 40; i++) {
 			Thread.sleep(50);

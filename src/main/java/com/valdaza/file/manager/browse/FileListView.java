@@ -649,6 +649,7 @@ public class FileListView {
         loadPreferences();
         // startDir may have changed with the preferences, so the lister is rebuilt.
         fileLister = new FileLister(context, startDir);
+        fileLister.setShowParentEntry(addParentFolder);
         setViewMode(viewMode);
         setSortOrder(filterListener);
         setNavigationVisible(showNavigationBar);
