@@ -40,7 +40,7 @@ public class UtilsDownloaderTest {
 	public void missingToolsAreDownloadedIntoTheFilesFolderExecutable() throws Exception {
 		File served = tmp.newFolder("served");
 		for (String util : UtilsDownloader.requiredUtils) {
-			MainScreenTest.write(new File(served, util), "#!/bin/sh\necho " + util + "\n");
+			Screen.write(new File(served, util), "#!/bin/sh\necho " + util + "\n");
 		}
 		server = new ProcessBuilder("python3", "stubs/download_server.py", served.getPath(), "0").start();
 		String banner = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
@@ -50,10 +50,10 @@ public class UtilsDownloaderTest {
 				.putString("fb_home_directory_p1", tmp.getRoot().getPath()).commit();
 
 		Robolectric.buildActivity(FileManagerActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-		MainScreenTest.settle();
-		MainScreenTest.pressButton("Yes");
+		Screen.settle();
+		Screen.pressButton("Yes");
 		final File filesDir = RuntimeEnvironment.getApplication().getFilesDir();
-		MainScreenTest.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+		Screen.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.getBoolean("fb_downloaded_utils", false));
 		for (String util : UtilsDownloader.requiredUtils) {
 			File file = new File(filesDir, util);
