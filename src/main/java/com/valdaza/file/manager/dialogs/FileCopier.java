@@ -318,6 +318,7 @@ public class FileCopier {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				minimized = true;
+				notificationMode = true;
 				dialog.dismiss();
 			}
 
@@ -434,8 +435,6 @@ public class FileCopier {
 			finishListener.onFinished(success);
 		if (success) {
 			if (multiple) {
-				// notificationMode is set only by the single-copy Minimize. A minimized multi copy
-				// still ends with a toast.
 				if (notificationMode)
 					AndroidUtils
 							.showNotification(

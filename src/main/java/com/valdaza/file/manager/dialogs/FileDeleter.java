@@ -217,7 +217,7 @@ public class FileDeleter {
 			result = RootFileOps.deleteFile(file);
 		}
 		listener.onResult(result, file);
-		return true;
+		return result;
 	}
 
 	/**

@@ -40,6 +40,7 @@ public class AndroidUtils {
 		// it is tapped.
 		PendingIntent pi = PendingIntent.getActivity(_context, 0, new Intent(), 0);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(_context);
+		builder.setSmallIcon(_iconResId);
 		builder.setWhen(System.currentTimeMillis());
 		builder.setTicker(_tickerText);
 		builder.setDefaults(Notification.DEFAULT_VIBRATE);

@@ -1,0 +1,236 @@
+package com.valdaza.file.manager;
+
+import static com.valdaza.file.manager.Screen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jrummyapps.resources.AppResources.IdResources;
+import com.valdaza.file.manager.browse.FileItem;
+import com.valdaza.file.manager.browse.FileListView;
+import com.valdaza.file.manager.d.BookmarkStore;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The actions a person reaches from a long-press, the selection toolbar or a tap on a file. */
+@RunWith(RobolectricTestRunner.class)
+public class FileActionsTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private File home;
+	private File other;
+	private FileManagerActivity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		home = tmp.newFolder("home");
+		new File(home, "docs/deep").mkdirs();
+		write(new File(home, "docs/deep/d.txt"), "deep");
+		write(new File(home, "a.txt"), "alpha");
+		write(new File(home, "b.txt"), "bravo");
+		other = tmp.newFolder("other");
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		prefs.edit().putString("fb_home_directory_p1", home.getPath())
+				.putString("fb_home_directory_p2", other.getPath()).putBoolean("fb_downloaded_utils", true).commit();
+		activity = Robolectric.buildActivity(FileManagerActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+		waitFor(() -> page(0) != null && page(1) != null && page(0).files.size() == 4);
+		waitFor(() -> other.getPath().equals(page(1).currentPath));
+		settle();
+	}
+
+	/** Long-presses the row and picks the action with this label. */
+	static void longPress(FileListView page, String name, String action) throws Exception {
+		ListView list = (ListView) page.container.findViewById(IdResources.listview);
+		int position = names(page).indexOf(name);
+		list.getOnItemLongClickListener().onItemLongClick(list, page.adapter.getView(position, null, list), position, position);
+		settle();
+		Dialog menu = ShadowDialog.getLatestDialog();
+		ListView actions = (ListView) menu.findViewById(IdResources.dialog_listview);
+		for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+			if (((com.valdaza.apps.dialog.ThemedDialog.ListItem) actions.getAdapter().getItem(i)).title.equals(action)) {
+				actions.performItemClick(actions.getAdapter().getView(i, null, actions), i, i);
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("no action " + action);
+	}
+
+	/** Presses the positive button of the activity's paste bar, on the page shown now. */
+	private void paste(int position) throws Exception {
+		pasteNow(position);
+		settle();
+	}
+
+	/** Presses Paste without letting the app handle anything after it yet. */
+	private void pasteNow(int position) throws Exception {
+		activity.viewPager.setCurrentItem(position);
+		settle();
+		ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		View bar = screen.getChildAt(screen.getChildCount() - 1);
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		bar.findViewById(IdResources.positive_button).performClick();
+	}
+
+	static String read(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()));
+	}
+
+	@Test
+	public void copyPastesIntoTheShownPageAndAsksBeforeOverwriting() throws Exception {
+		longPress(page(0), "a.txt", "Copy");
+		paste(1);
+		waitFor(() -> names(page(1)).contains("a.txt"));
+		assertEquals("alpha", read(new File(other, "a.txt")));
+
+		longPress(page(0), "a.txt", "Copy");
+		paste(0);
+		waitFor(() -> names(page(0)).contains("a - Copy.txt"));
+		assertEquals("alpha", read(new File(home, "a - Copy.txt")));
+
+		write(new File(other, "b.txt"), "old");
+		longPress(page(0), "b.txt", "Copy");
+		paste(1);
+		pressButton("Keep both");
+		waitFor(() -> new File(other, "b - Copy.txt").exists() && names(page(1)).contains("b - Copy.txt"));
+		assertEquals("old", read(new File(other, "b.txt")));
+		longPress(page(0), "b.txt", "Copy");
+		paste(1);
+		pressButton("Yes");
+		waitFor(() -> read(new File(other, "b.txt")).equals("bravo"));
+	}
+
+	@Test
+	public void copySelectionCopiesFoldersRecursivelyAndMinimizeNotifies() throws Exception {
+		tapActivityToolbar(activity, "Select");
+		settle();
+		tapRow(page(0), "docs");
+		tapRow(page(0), "a.txt");
+		tapToolbar(page(0).container, IdResources.btm_toolbar, "Copy");
+		settle();
+		pasteNow(1);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		pressButton("Minimize");
+		waitFor(() -> names(page(1)).contains("docs") && names(page(1)).contains("a.txt"));
+		assertEquals("deep", read(new File(other, "docs/deep/d.txt")));
+		assertFalse(progress.isShowing());
+		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> !Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
+		assertTrue(Shadows.shadowOf(notifications).getAllNotifications().get(0).icon != 0);
+	}
+
+	@Test
+	public void moveAsksBeforeOverwritingAndTheEntryChangesLists() throws Exception {
+		longPress(page(0), "a.txt", "Move");
+		paste(1);
+		waitFor(() -> names(page(1)).contains("a.txt") && !names(page(0)).contains("a.txt"));
+		assertFalse(new File(home, "a.txt").exists());
+		assertEquals("alpha", read(new File(other, "a.txt")));
+
+		write(new File(other, "b.txt"), "old");
+		longPress(page(0), "b.txt", "Move");
+		paste(1);
+		pressButton("Yes");
+		waitFor(() -> !names(page(0)).contains("b.txt"));
+		assertEquals("bravo", read(new File(other, "b.txt")));
+	}
+
+	@Test
+	public void moveSelectionMovesEveryItem() throws Exception {
+		tapActivityToolbar(activity, "Select");
+		settle();
+		tapRow(page(0), "docs");
+		tapRow(page(0), "b.txt");
+		tapToolbar(page(0).container, IdResources.btm_toolbar, "Move");
+		settle();
+		paste(1);
+		waitFor(() -> names(page(1)).contains("docs") && names(page(1)).contains("b.txt"));
+		waitFor(() -> names(page(0)).toString().equals("[.., a.txt]"));
+		assertTrue(new File(other, "docs/deep/d.txt").exists());
+		assertFalse(new File(home, "docs").exists());
+	}
+
+	@Test
+	public void deleteAsksFirstAndRemovesFoldersRecursively() throws Exception {
+		longPress(page(0), "docs", "Delete");
+		pressButton("No");
+		assertTrue(new File(home, "docs").exists());
+		longPress(page(0), "docs", "Delete");
+		pressButton("Yes");
+		waitFor(() -> !names(page(0)).contains("docs"));
+		assertFalse(new File(home, "docs").exists());
+		assertEquals("Deleted docs", ShadowToast.getTextOfLatestToast());
+
+		tapActivityToolbar(activity, "Select");
+		settle();
+		tapToolbar(page(0).container, IdResources.btm_toolbar, "Select all");
+		tapToolbar(page(0).container, IdResources.btm_toolbar, "Delete");
+		pressButton("Yes");
+		waitFor(() -> names(page(0)).toString().equals("[..]"));
+		assertEquals(0, home.list().length);
+	}
+
+	@Test
+	public void renameAsksBeforeOverwritingAnExistingName() throws Exception {
+		longPress(page(0), "a.txt", "Rename");
+		((EditText) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_edittext)).setText("c.txt");
+		pressButton("OK");
+		waitFor(() -> names(page(0)).contains("c.txt") && !names(page(0)).contains("a.txt"));
+		assertEquals("alpha", read(new File(home, "c.txt")));
+
+		longPress(page(0), "c.txt", "Rename");
+		((EditText) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_edittext)).setText("b.txt");
+		pressButton("OK");
+		settle();
+		pressButton("Yes");
+		waitFor(() -> !names(page(0)).contains("c.txt"));
+		assertEquals("alpha", read(new File(home, "b.txt")));
+	}
+
+	@Test
+	public void bookmarkAddsTheFolder() throws Exception {
+		longPress(page(0), "docs", "Bookmark");
+		assertEquals("docs added to bookmarks", ShadowToast.getTextOfLatestToast());
+		BookmarkStore.Bookmark bookmark = new BookmarkStore(activity).getAll().get(0);
+		assertEquals("docs", bookmark.getName());
+		assertEquals(new File(home, "docs").getPath(), bookmark.getLocation());
+	}
+
+	@Test
+	public void aDeleteThatFailsIsReportedAsFailed() throws Exception {
+		page(0).navigateTo("/proc/sys/fs");
+		waitFor(() -> "/proc/sys/fs".equals(page(0).currentPath) && names(page(0)).contains("file-max"));
+		settle();
+		longPress(page(0), "file-max", "Delete");
+		pressButton("Yes");
+		waitFor(() -> "The operation failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(names(page(0)).contains("file-max"));
+	}
+}
