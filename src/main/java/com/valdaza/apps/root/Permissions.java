@@ -8,12 +8,13 @@ public class Permissions {
     
     
     /**
-     * Lists the path as root and returns the first whitespace-separated token of the output.
+     * Lists the path itself (not a folder's contents) as root and returns the first
+     * whitespace-separated token of the output, its mode string.
      * Returns null if the command fails or prints nothing.
      */
     public static String getOwner(String path) {
         String owner = null;
-        CommandRunner.Result cmd = new FileLister().setPath(path).setUseRoot(true).execute();
+        CommandRunner.Result cmd = new FileLister().setPath(path).setDirectoryOnly(true).setUseRoot(true).execute();
         if (cmd.success() && cmd.stdout != null) {
             String line = cmd.stdout.split("\\s+")[0];
             owner = line;

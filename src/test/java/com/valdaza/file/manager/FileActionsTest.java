@@ -233,4 +233,92 @@ public class FileActionsTest {
 		waitFor(() -> "The operation failed".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(names(page(0)).contains("file-max"));
 	}
+
+	private static void setMode(File file, String mode) throws Exception {
+		Files.setPosixFilePermissions(file.toPath(), java.nio.file.attribute.PosixFilePermissions.fromString(mode));
+	}
+
+	@Test
+	public void propertiesShowTheFilesDetails() throws Exception {
+		setMode(new File(home, "a.txt"), "rw-r-----");
+		Files.setAttribute(new File(home, "a.txt").toPath(), "unix:gid", 1015);
+		Files.createSymbolicLink(new File(home, "link").toPath(), new File(home, "a.txt").toPath());
+		page(0).navigateTo(home.getPath());
+		waitFor(() -> names(page(0)).contains("link"));
+		longPress(page(0), "a.txt", "Properties");
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(IdResources.lblName) != null);
+		View view = ShadowDialog.getLatestDialog().findViewById(IdResources.lblName).getRootView();
+		assertEquals("a.txt", text(view, IdResources.lblName));
+		assertEquals(new File(home, "a.txt").getPath(), text(view, IdResources.lblLocation));
+		assertEquals("rw-r-----", text(view, IdResources.lblPermissions));
+		assertEquals("5 B", text(view, IdResources.lblSize));
+		assertEquals("root", text(view, IdResources.lblOwner));
+		assertEquals("sdcard_rw", text(view, IdResources.lblGroup));
+		assertEquals("text/plain", text(view, IdResources.lblMime));
+		assertEquals("2c1743a391305fbf367df8e4f069f9f9", text(view, IdResources.lblMD5));
+		assertEquals(View.GONE, view.findViewById(IdResources.lblSymlink).getVisibility());
+		pressButton("Close");
+
+		longPress(page(0), "link", "Properties");
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(IdResources.lblSymlink) != null);
+		view = ShadowDialog.getLatestDialog().findViewById(IdResources.lblSymlink).getRootView();
+		assertEquals(View.VISIBLE, view.findViewById(IdResources.lblSymlink).getVisibility());
+		assertEquals(new File(home, "a.txt").getPath(), text(view, IdResources.lblSymlink));
+	}
+
+	@Test
+	public void permissionsShowTheModeAndApplyTheTickedOnesAsRoot() throws Exception {
+		setMode(new File(home, "a.txt"), "rw-r--r--");
+		page(0).navigateTo(home.getPath());
+		settle();
+		longPress(page(0), "a.txt", "Permissions");
+		View view = ShadowDialog.getLatestDialog().findViewById(IdResources.chkUserRead).getRootView();
+		assertTrue(((android.widget.CheckBox) view.findViewById(IdResources.chkUserWrite)).isChecked());
+		assertFalse(((android.widget.CheckBox) view.findViewById(IdResources.chkGroupWrite)).isChecked());
+		assertEquals("0644", text(view, IdResources.perm_mode));
+		((android.widget.CheckBox) view.findViewById(IdResources.chkUserExecute)).setChecked(true);
+		((android.widget.CheckBox) view.findViewById(IdResources.chkSetuid)).setChecked(true);
+		assertEquals("rwsr--r--", text(view, IdResources.perm_string));
+		assertEquals("4744", text(view, IdResources.perm_mode));
+		pressButton("OK");
+		waitFor(() -> "Permissions changed".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("rwsr--r--", com.jrummyapps.android.io.permissions.FilePermission.fromPath(new File(home, "a.txt").getPath()).modeString);
+
+		setMode(new File(home, "docs"), "rwxr-xr-x");
+		page(0).navigateTo(home.getPath());
+		settle();
+		ShadowToast.reset();
+		longPress(page(0), "docs", "Permissions");
+		view = ShadowDialog.getLatestDialog().findViewById(IdResources.chkUserRead).getRootView();
+		((android.widget.CheckBox) view.findViewById(IdResources.chkOthersExecute)).setChecked(false);
+		pressButton("OK");
+		waitFor(() -> "Permissions changed".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("rwxr-xr--", com.jrummyapps.android.io.permissions.FilePermission.fromPath(new File(home, "docs").getPath()).modeString);
+	}
+
+	@Test
+	public void ownershipPresetsTheFilesOwnerAndGroupAndChownsAsRoot() throws Exception {
+		File a = new File(home, "a.txt");
+		Files.setAttribute(a.toPath(), "unix:gid", 1015);
+		page(0).navigateTo(home.getPath());
+		settle();
+		longPress(page(0), "a.txt", "Ownership");
+		View view = ShadowDialog.getLatestDialog().findViewById(IdResources.spinOwner).getRootView();
+		android.widget.Spinner owner = (android.widget.Spinner) view.findViewById(IdResources.spinOwner);
+		android.widget.Spinner group = (android.widget.Spinner) view.findViewById(IdResources.spinGroup);
+		assertEquals("0: root", owner.getSelectedItem());
+		assertEquals("1015: sdcard_rw", group.getSelectedItem());
+		for (int i = 0; i < owner.getCount(); i++) {
+			if (owner.getItemAtPosition(i).equals("1000: system")) {
+				owner.setSelection(i);
+			}
+			if (group.getItemAtPosition(i).equals("2000: shell")) {
+				group.setSelection(i);
+			}
+		}
+		pressButton("OK");
+		waitFor(() -> "Owner changed".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1000, Files.getAttribute(a.toPath(), "unix:uid"));
+		assertEquals(2000, Files.getAttribute(a.toPath(), "unix:gid"));
+	}
 }

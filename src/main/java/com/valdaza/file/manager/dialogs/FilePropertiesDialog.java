@@ -131,11 +131,11 @@ public class FilePropertiesDialog {
 
             nameLabel.setText(info.getName2());
             locationLabel.setText(info.getPath());
-            permissionsLabel.setText(info.getPermissions());
+            permissionsLabel.setText(info.getGroup());
             sizeLabel.setText(info.getSizeText());
             timestampLabel.setText(info.getModifiedDate());
             ownerLabel.setText(info.getOwner());
-            groupLabel.setText(info.getGroup());
+            groupLabel.setText(info.getPermissions());
             // A file name with no known MIME type shows "unknown".
             mimeLabel.setText(mime == null ? "unknown" : mime);
             // md5sum prints the hash, whitespace, then the path; only the first token is kept.

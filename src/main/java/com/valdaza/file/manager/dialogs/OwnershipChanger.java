@@ -212,8 +212,8 @@ public class OwnershipChanger {
 
 		owners = getAllOwners();
 		String[] ownersStrings = toSpinnerItems(owners);
-		String owner = fileEntry.getPermissions();
-		String group = fileEntry.getOwner();
+		String owner = fileEntry.getOwner();
+		String group = fileEntry.getPermissions();
 		int ownerIndex = 0;
 		int groupIndex = 0;
 
@@ -263,7 +263,8 @@ public class OwnershipChanger {
 
 								// The mount goes back to "ro" after chown whatever chown returned.
 								RootUtils.remount(fileEntry.getPath(), "rw");
-								boolean changedOk = RootFileOps.chownPath(fileEntry.getPath(), newOwner, newGroup);
+								// The numeric ids, which resolve on every device, unlike some of the names.
+								boolean changedOk = RootFileOps.chownPath(fileEntry.getPath(), newOwner_num, newGroup_num);
 								RootUtils.remount(fileEntry.getPath(), "ro");
 
 								// Re-reads the file so the stored entry reflects what is on disk,
@@ -271,16 +272,16 @@ public class OwnershipChanger {
 								// and both re-read ids to equal the chosen numeric values.
 								try {
 									FileInfo fileInfo = new FileInfo(fileEntry.getPath());
-									String owner = fileInfo.group;
-									String group = fileInfo.owner;
+									String owner = fileInfo.owner;
+									String group = fileInfo.group;
 									fileEntry.setOwner(owner);
 									fileEntry.setPermissions(group);
-									if (changedOk && owner.equals(newGroup_num) && group.equals(newOwner_num)) {
+									if (changedOk && owner.equals(newOwner_num) && group.equals(newGroup_num)) {
 										Log.i("ChangeOwnership", "owner.group: " + newOwner + "." + newGroup);
 										handler.sendEmptyMessage(0);
 									} else {
-										Log.i("ChangeOwnership", "Failed to set gid and/or uid. (" + owner + "!=" + newGroup_num + " | "
-												+ group + "!=" + newOwner_num);
+										Log.i("ChangeOwnership", "Failed to set uid and/or gid. (" + owner + "!=" + newOwner_num + " | "
+												+ group + "!=" + newGroup_num);
 										handler.sendEmptyMessage(1);
 									}
 								} catch (Exception e) {
