@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** The actions a person reaches from a long-press, the selection toolbar or a tap on a file. */
 @RunWith(RobolectricTestRunner.class)
@@ -320,5 +324,137 @@ public class FileActionsTest {
 		waitFor(() -> "Owner changed".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1000, Files.getAttribute(a.toPath(), "unix:uid"));
 		assertEquals(2000, Files.getAttribute(a.toPath(), "unix:gid"));
+	}
+
+	/** Installs an app whose activity takes the action for the MIME type. */
+	private static ComponentName installApp(String packageName, String action, String type) throws Exception {
+		ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		ComponentName component = new ComponentName(packageName, packageName + ".Main");
+		packages.addActivityIfNotPresent(component);
+		IntentFilter filter = new IntentFilter(action);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataType(type);
+		packages.addIntentFilterForActivity(component, filter);
+		return component;
+	}
+
+	/** Clicks row i of the item list in the dialog shown last. */
+	private static void pickItem(int i) {
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_listview);
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+	}
+
+	private Intent nextStarted() {
+		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void sendAndShareSelectionHandTheFilesToTheChosenApp() throws Exception {
+		ComponentName mail = installApp("com.example.mail", Intent.ACTION_SEND, "*/*");
+		installApp("com.example.mail", Intent.ACTION_SEND_MULTIPLE, "*/*");
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new File(home, "pack.zip")));
+		zip.putNextEntry(new java.util.zip.ZipEntry("x.txt"));
+		zip.closeEntry();
+		zip.close();
+		page(0).navigateTo(home.getPath());
+		waitFor(() -> names(page(0)).contains("pack.zip"));
+		settle();
+		longPress(page(0), "pack.zip", "Send");
+		pickItem(0);
+		Intent sent = nextStarted();
+		assertEquals(Intent.ACTION_SEND, sent.getAction());
+		assertEquals(mail, sent.getComponent());
+		assertEquals(Uri.fromFile(new File(home, "pack.zip")), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		tapActivityToolbar(activity, "Select");
+		settle();
+		tapRow(page(0), "a.txt");
+		tapRow(page(0), "b.txt");
+		tapToolbar(page(0).container, IdResources.btm_toolbar, "Share");
+		pickItem(0);
+		sent = nextStarted();
+		assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+		assertEquals(2, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+	}
+
+	@Test
+	public void createShortcutLinksTheFileIntoTheShownFolder() throws Exception {
+		longPress(page(0), "a.txt", "Create shortcut");
+		paste(1);
+		waitFor(() -> names(page(1)).contains("a.txt"));
+		assertTrue(Files.isSymbolicLink(new File(other, "a.txt").toPath()));
+		assertEquals(new File(home, "a.txt").toPath(), Files.readSymbolicLink(new File(other, "a.txt").toPath()));
+	}
+
+	@Test
+	public void tappingAFileOffersItsAppsAndRemembersTheDefault() throws Exception {
+		ComponentName viewer = installApp("com.example.viewer", Intent.ACTION_VIEW, "text/*");
+		tapRow(page(0), "a.txt");
+		settle();
+		((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_checkbox)).setChecked(true);
+		pickItem(0);
+		Intent opened = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals("text/plain", opened.getType());
+		assertEquals(viewer, opened.getComponent());
+
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		tapRow(page(0), "b.txt");
+		settle();
+		assertEquals(chooser, ShadowDialog.getLatestDialog());
+		assertEquals(viewer, nextStarted().getComponent());
+
+		longPress(page(0), "a.txt", "Open");
+		pressButton("Open as");
+		pickItem(0);
+		ListView apps = (ListView) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_listview);
+		assertEquals(1, apps.getAdapter().getCount());
+	}
+
+	@Test
+	public void tappingAScriptRunsItThroughSuAndShowsTheOutput() throws Exception {
+		write(new File(home, "run.sh"), "echo hello from $0\necho oops >&2\nexit 3\n");
+		page(0).navigateTo(home.getPath());
+		waitFor(() -> names(page(0)).contains("run.sh"));
+		settle();
+		tapRow(page(0), "run.sh");
+		settle();
+		pressButton("Execute");
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_message) != null
+				&& text(ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_message).getRootView(),
+						IdResources.dialog_message).contains("exit value"));
+		String output = text(ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_message).getRootView(),
+				IdResources.dialog_message);
+		assertTrue(output, output.contains("exit value: 3"));
+		assertTrue(output, output.contains("hello from " + new File(home, "run.sh").getPath()));
+		assertTrue(output, output.contains("oops"));
+
+		tapRow(page(0), "run.sh");
+		settle();
+		pressButton("Execute");
+		pressButton("Minimize");
+		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> !Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
+	}
+
+	@Test
+	public void tappingAnApkOffersInstallAndViewsItsContentsAsAFolder() throws Exception {
+		Files.copy(new File("target/resources.ap_").toPath(), new File(home, "app.apk").toPath());
+		page(0).navigateTo(home.getPath());
+		waitFor(() -> names(page(0)).contains("app.apk"));
+		settle();
+		tapRow(page(0), "app.apk");
+		settle();
+		pressButton("Install");
+		Intent install = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(Uri.fromFile(new File(home, "app.apk")), install.getData());
+
+		tapRow(page(0), "app.apk");
+		settle();
+		pressButton("View");
+		waitFor(() -> page(0).inZip && names(page(0)).contains("AndroidManifest.xml"));
+		assertTrue(names(page(0)).contains("res"));
 	}
 }
