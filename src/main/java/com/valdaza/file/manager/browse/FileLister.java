@@ -180,9 +180,11 @@ public class FileLister {
 			files.add(createParentEntry(path));
 		}
 
-		// only fall back to root when the archive is not readable
+		// only fall back to root when the archive is not readable; a gzipped tar is read with z, as
+		// the extractors do
+		String listFlags = tarPath.endsWith(".gz") ? " tar -tzvf '" : " tar -tvf '";
 		String fileList = (tempFile.canRead() ? new CommandRunner.Sh() : new CommandRunner.Su())
-				.runCommand(busyboxPath + " tar -tvf '" + tarPath.replace("'", "'\\''") + "'").stdout;
+				.runCommand(busyboxPath + listFlags + tarPath.replace("'", "'\\''") + "'").stdout;
 
 		if (fileList != null) {
 
