@@ -5,14 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.valdaza.file.manager.browse.FileItem;
 import com.valdaza.file.manager.browse.FileListView;
+import com.valdaza.file.manager.thumbnail.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Archives: browsed as folders, single entries opened or extracted, whole archives extracted and made. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,8 @@ public class ArchivesTest {
 	@Before
 	public void setUp() throws Exception {
 		home = tmp.newFolder("home");
+		FileUtils.deleteRecursive(new File(StorageConfig.rootBrowserDir));
+		FileUtils.deleteRecursive(new File(StorageConfig.extractedDir));
 		entries.put("top.txt", "hello");
 		entries.put("dir/", null);
 		entries.put("dir/inner.txt", "inner text");
@@ -131,5 +138,81 @@ public class ArchivesTest {
 	public void browsesARarAsAFolder() throws Exception {
 		rar("pack.rar");
 		browse(start(), "pack.rar");
+	}
+
+	private void pickItem(String title) {
+		android.widget.ListView list = (android.widget.ListView) ShadowDialog.getLatestDialog()
+				.findViewById(com.jrummyapps.resources.AppResources.IdResources.dialog_listview);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((com.valdaza.apps.dialog.ThemedDialog.ListItem) list.getAdapter().getItem(i)).title.equals(title)) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no item " + title);
+	}
+
+	/**
+	 * Opens the archive, then Open on dir/inner.txt (extracted to the temporary folder and handed
+	 * to the app that views text) and Extract on top.txt (to the extracted folder, said in a dialog).
+	 */
+	private void openAndExtractEntries(String archive, String openedInner) throws Exception {
+		ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.Main");
+		org.robolectric.shadows.ShadowPackageManager packages = Shadows.shadowOf(activity.getPackageManager());
+		packages.addActivityIfNotPresent(viewer);
+		android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+		filter.addDataType("text/*");
+		packages.addIntentFilterForActivity(viewer, filter);
+
+		FileListView page = page(0);
+		tapRow(page, archive);
+		waitFor(() -> names(page).contains("dir"));
+		settle();
+		tapRow(page, "dir");
+		waitFor(() -> names(page).contains("inner.txt"));
+		settle();
+		tapRow(page, "inner.txt");
+		pickItem("Open");
+		File opened = new File(StorageConfig.tmpDir, openedInner);
+		waitFor(() -> opened.exists() && ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(
+				com.jrummyapps.resources.AppResources.IdResources.dialog_listview)).getAdapter() != null);
+		assertEquals("inner text", new String(Files.readAllBytes(opened.toPath())));
+		android.widget.ListView apps = (android.widget.ListView) ShadowDialog.getLatestDialog()
+				.findViewById(com.jrummyapps.resources.AppResources.IdResources.dialog_listview);
+		apps.performItemClick(apps.getAdapter().getView(0, null, apps), 0, 0);
+		Intent view = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(android.net.Uri.parse("file://" + opened.getPath()), view.getData());
+
+		tapRow(page, "..");
+		waitFor(() -> names(page).contains("top.txt"));
+		settle();
+		tapRow(page, "top.txt");
+		pickItem("Extract");
+		File extracted = new File(StorageConfig.extractedDir, "top.txt");
+		waitFor(() -> extracted.exists() && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+						com.jrummyapps.resources.AppResources.IdResources.dialog_message)
+						.equals("Extracted to " + StorageConfig.extractedDir));
+		assertEquals("hello", new String(Files.readAllBytes(extracted.toPath())));
+	}
+
+	@Test
+	public void opensAndExtractsSingleZipEntries() throws Exception {
+		zip("pack.zip");
+		start();
+		openAndExtractEntries("pack.zip", "inner.txt");
+	}
+
+	@Test
+	public void opensAndExtractsSingleTarEntries() throws Exception {
+		tar("pack.tar.gz", "-czf");
+		start();
+		openAndExtractEntries("pack.tar.gz", "inner.txt");
+	}
+
+	@Test
+	public void opensAndExtractsSingleRarEntries() throws Exception {
+		rar("pack.rar");
+		start();
+		openAndExtractEntries("pack.rar", "dir/inner.txt");
 	}
 }

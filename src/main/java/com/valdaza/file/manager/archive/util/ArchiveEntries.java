@@ -114,6 +114,7 @@ public class ArchiveEntries {
      * or cannot be written.
      */
     public static boolean extractTarEntry(File archive, File destDir, String entryName, Compression compression) {
+        destDir.mkdirs();
         try {
             InputStream in = new BufferedInputStream(new FileInputStream(archive));
             if (compression == Compression.GZIP) {
