@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.preference.PreferenceManager;
 
 import com.valdaza.file.manager.browse.FileItem;
@@ -215,4 +217,144 @@ public class ArchivesTest {
 		start();
 		openAndExtractEntries("pack.rar", "dir/inner.txt");
 	}
+
+	private void longPressAction(FileListView page, String name, String action) throws Exception {
+		FileActionsTest.longPress(page, name, action);
+	}
+
+	/** The activity's paste bar, below the pager. */
+	private View hostBar() {
+		ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		return screen.getChildAt(screen.getChildCount() - 1);
+	}
+
+	/** Long-press, Extract, then the paste bar's Extract; the archive goes into its own folder. */
+	private File extractWhole(String archive, String folder, boolean minimize) throws Exception {
+		FileListView page = page(0);
+		waitFor(() -> names(page).contains(archive));
+		longPressAction(page, archive, "Extract");
+		hostBar().findViewById(com.jrummyapps.resources.AppResources.IdResources.positive_button).performClick();
+		if (minimize) {
+			pressButton("Minimize");
+		}
+		File target = new File(home, folder);
+		waitFor(() -> new File(target, "dir/inner.txt").exists() && names(page).contains(folder));
+		settle();
+		assertEquals("hello", new String(Files.readAllBytes(new File(target, "top.txt").toPath())));
+		assertEquals("inner text", new String(Files.readAllBytes(new File(target, "dir/inner.txt").toPath())));
+		return target;
+	}
+
+	@Test
+	public void extractsAWholeZipIntoItsOwnFolderAndMinimizeNotifies() throws Exception {
+		zip("pack.zip");
+		start();
+		extractWhole("pack.zip", "pack", true);
+		android.app.NotificationManager notifications = (android.app.NotificationManager) activity
+				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		waitFor(() -> !Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
+	}
+
+	@Test
+	public void extractsAWholeTarGz() throws Exception {
+		tar("pack.tar.gz", "-czf");
+		start();
+		extractWhole("pack.tar.gz", "pack.tar", false);
+	}
+
+	@Test
+	public void extractsAWholeRar() throws Exception {
+		rar("pack.rar");
+		start();
+		extractWhole("pack.rar", "pack", false);
+	}
+
+	/** Fills the archive dialog (type and compression positions) and presses OK. */
+	private void fillArchiveDialog(String name, int type, int compression) throws Exception {
+		View view = ShadowDialog.getLatestDialog().findViewById(com.jrummyapps.resources.AppResources.IdResources.archive_name).getRootView();
+		((android.widget.EditText) view.findViewById(com.jrummyapps.resources.AppResources.IdResources.archive_name)).setText(name);
+		((android.widget.Spinner) view.findViewById(com.jrummyapps.resources.AppResources.IdResources.archive_type_spinner)).setSelection(type);
+		settle();
+		((android.widget.Spinner) view.findViewById(com.jrummyapps.resources.AppResources.IdResources.archive_compr_spinner)).setSelection(compression);
+		settle();
+		pressButton("OK");
+	}
+
+	/** Entry names of a tar, read with Debian's tar. */
+	private static String tarNames(File archive, String flag) throws Exception {
+		Process process = new ProcessBuilder("tar", flag, archive.getPath()).start();
+		String names = new String(readAll(process.getInputStream())).trim().replace("\n", ",");
+		assertEquals(0, process.waitFor());
+		return names;
+	}
+
+	private static byte[] readAll(java.io.InputStream in) throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) != -1; ) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+
+	private FileListView startWithStuff() throws Exception {
+		new File(home, "stuff/sub").mkdirs();
+		write(new File(home, "stuff/a.txt"), "aaa");
+		write(new File(home, "stuff/sub/b.txt"), "bbb");
+		write(new File(home, "c.txt"), "ccc");
+		return start();
+	}
+
+	private File created(FileListView page, String name) throws Exception {
+		File archive = new File(home, name);
+		waitFor(() -> names(page).contains(name));
+		assertTrue(archive.isFile());
+		return archive;
+	}
+
+	@Test
+	public void archivesOneFolderAsAZipAndAnExistingNameGetsACopySuffix() throws Exception {
+		FileListView page = startWithStuff();
+		longPressAction(page, "stuff", "Archive");
+		fillArchiveDialog("stuff", 0, 3);
+		java.util.zip.ZipFile zip = new java.util.zip.ZipFile(created(page, "stuff.zip"));
+		assertEquals("bbb", new String(readAll(zip.getInputStream(zip.getEntry("stuff/sub/b.txt")))));
+		zip.close();
+
+		longPressAction(page, "c.txt", "Archive");
+		fillArchiveDialog("stuff", 0, 0);
+		created(page, "stuff - Copy.zip");
+	}
+
+	@Test
+	public void compressesTheSelectionAsATar() throws Exception {
+		FileListView page = startWithStuff();
+		tapActivityToolbar(activity, "Select");
+		settle();
+		tapRow(page, "stuff");
+		tapRow(page, "c.txt");
+		tapToolbar(page.container, com.jrummyapps.resources.AppResources.IdResources.btm_toolbar, "Compress");
+		settle();
+		fillArchiveDialog("both", 1, 0);
+		assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("stuff/", "stuff/a.txt", "stuff/sub/",
+				"stuff/sub/b.txt", "c.txt")),
+				new java.util.HashSet<String>(java.util.Arrays.asList(tarNames(created(page, "both.tar"), "-tf").split(","))));
+	}
+
+	@Test
+	public void archivesAsTarGz() throws Exception {
+		FileListView page = startWithStuff();
+		longPressAction(page, "stuff", "Archive");
+		fillArchiveDialog("gz", 1, 1);
+		assertTrue(tarNames(created(page, "gz.tar.gz"), "-tzf").contains("stuff/sub/b.txt"));
+	}
+
+	@Test
+	public void archivesAsTarBz2ThroughBusyBoxAsRoot() throws Exception {
+		FileListView page = startWithStuff();
+		longPressAction(page, "stuff", "Archive");
+		fillArchiveDialog("bz", 1, 2);
+		assertTrue(tarNames(created(page, "bz.tar.bz2"), "-tjf").contains("stuff/sub/b.txt"));
+	}
+
 }

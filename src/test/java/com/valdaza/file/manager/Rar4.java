@@ -11,9 +11,9 @@ import java.util.zip.CRC32;
  * Writes a small RAR 4 archive with stored (uncompressed) entries, the fixed byte layout of the
  * format: marker block, main header, then a file header and the data of each entry.
  */
-final class Rar4 {
+public final class Rar4 {
 
-	static void write(String path, Map<String, String> entries) throws IOException {
+	public static void write(String path, Map<String, String> entries) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(new byte[] { 0x52, 0x61, 0x72, 0x21, 0x1a, 0x07, 0x00 });
 		block(out, 0x73, 0, new byte[6], null);

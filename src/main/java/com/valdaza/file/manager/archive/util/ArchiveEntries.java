@@ -79,7 +79,8 @@ public class ArchiveEntries {
             try {
                 Enumeration<? extends ZipEntry> entries = zip.entries();
                 while (entries.hasMoreElements()) {
-                    if (includeDirectories || !entries.nextElement().isDirectory()) {
+                    ZipEntry entry = entries.nextElement();
+                    if (includeDirectories || !entry.isDirectory()) {
                         count++;
                     }
                 }
