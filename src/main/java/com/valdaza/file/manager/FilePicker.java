@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jrummyapps.android.io.AppContext;
 import com.valdaza.file.manager.browse.FileDialogFactory;
 import com.valdaza.file.manager.browse.FileItem;
 import com.valdaza.file.manager.browse.ItemClickListener;
@@ -26,6 +27,8 @@ public class FilePicker extends Activity {
 			setTheme(android.R.style.Theme_Wallpaper_NoTitleBar);
 	    // The theme has to be set before super.onCreate, so it applies before any view is built.
 	    super.onCreate(savedInstanceState);
+	    // File items look their icons up through the application; another app starts this screen.
+	    AppContext.setApplication(getApplication());
 	    
 	    // Id 0 is the only id onCreateDialog builds; any other id gets null.
 	    showDialog(0); 

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.jrummyapps.android.io.AppContext;
 import com.valdaza.file.manager.browse.FileDialogFactory;
 import com.valdaza.file.manager.thumbnail.ThumbnailUtil;
 
@@ -29,6 +30,8 @@ public class FolderShortcut extends Activity {
 			setTheme(android.R.style.Theme_Wallpaper_NoTitleBar);
 		}
 		super.onCreate(savedState);
+		// File items look their icons up through the application; the launcher starts this screen.
+		AppContext.setApplication(getApplication());
 		showDialog(1);
 	}
 

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jrummyapps.android.io.AppContext;
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
 import com.valdaza.apps.dialog.ThemedDialog;
 import com.valdaza.file.manager.browse.BrowserSettings;
@@ -46,6 +47,8 @@ public class RootBrowserPrefs extends SherlockPreferenceActivity implements Shar
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      // File items look their icons up through the application; this screen may start first.
+      AppContext.setApplication(getApplication());
 
       addPreferencesFromResource(AppResources.XmlResources.root_browser_preferences);
       

@@ -344,6 +344,19 @@ public class FileActionsTest {
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 	}
 
+	/** Clicks the row of the app with this package in the chooser shown last. */
+	private static void pickApp(String packageName) {
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_listview);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object[] tag = (Object[]) ((com.valdaza.apps.dialog.ThemedDialog.ListItem) list.getAdapter().getItem(i)).tag;
+			if (tag[1].equals(packageName)) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no app " + packageName);
+	}
+
 	private Intent nextStarted() {
 		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
@@ -392,7 +405,7 @@ public class FileActionsTest {
 		tapRow(page(0), "a.txt");
 		settle();
 		((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_checkbox)).setChecked(true);
-		pickItem(0);
+		pickApp("com.example.viewer");
 		Intent opened = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals("text/plain", opened.getType());
@@ -407,8 +420,8 @@ public class FileActionsTest {
 		longPress(page(0), "a.txt", "Open");
 		pressButton("Open as");
 		pickItem(0);
-		ListView apps = (ListView) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_listview);
-		assertEquals(1, apps.getAdapter().getCount());
+		pickApp(RuntimeEnvironment.getApplication().getPackageName());
+		assertEquals(com.valdaza.file.manager.texteditor.TextEditor.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
 	@Test

@@ -374,14 +374,14 @@ public class FileUtils {
 			FileReader fileReader = new FileReader(file);
 			LineNumberReader lineReader = new LineNumberReader(fileReader, 256);
 			// The line number counts lines read so far, so lines + 1 lines are read; e.g. lines =
-			// 2 reads three. Lines are joined with no separator.
+			// 2 reads three. Each line keeps its line break.
 			while (lineReader.getLineNumber() <= lines) {
 				String line = lineReader.readLine();
 				// stop at the end of the file
 				if (line == null) {
 					break;
 				}
-				text += line;
+				text += line + "\n";
 			}
 			lineReader.close();
 		} catch (FileNotFoundException e) {
