@@ -13,16 +13,15 @@ import com.actionbarsherlock.view.MenuItem;
 import com.valdaza.adhelper.Ad;
 import com.valdaza.adhelper.AdHelper;
 import com.valdaza.apps.R;
-import com.valdaza.apps.dialogs.DialogBuilder;
-import com.valdaza.apps.dialogs.DialogListItem;
+import com.valdaza.apps.dialog.ThemedDialog;
 import com.valdaza.billing.BillingService;
 import com.valdaza.billing.ResponseHandler;
-import com.valdaza.file.manager.RootBrowser;
+import com.valdaza.file.manager.FileManagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RootBrowserLite extends RootBrowser {
+public class RootBrowserLite extends FileManagerActivity {
 
 	/**
 	 * Static, so it is shared by every instance and by the menu code, and each onCreate resets it
@@ -117,12 +116,12 @@ public class RootBrowserLite extends RootBrowser {
 			icons[0] = getResources().getDrawable(R.drawable.toolbox_pro_icon);
 			icons[1] = getResources().getDrawable(R.drawable.remove_ads_icon);
 
-			List<DialogListItem> purchaseItems = new ArrayList<DialogListItem>();
+			List<ThemedDialog.ListItem> purchaseItems = new ArrayList<ThemedDialog.ListItem>();
 			for (int i = 0; i < items.length; i++) {
-				purchaseItems.add(new DialogListItem(icons[i], items[i], descriptions[i]));
+				purchaseItems.add(new ThemedDialog.ListItem(icons[i], items[i], descriptions[i], null));
 			}
 
-			final DialogBuilder upgradeDialog = new DialogBuilder(this);
+			final ThemedDialog.Builder upgradeDialog = new ThemedDialog.Builder(this);
 			// Back presses and outside taps do not close it; only choosing an item or the cancel
 			// button does.
 			upgradeDialog.setCancelable(false).setCanceledOnTouchOutside(false).setIcon(R.drawable.app_icon)

@@ -6,19 +6,19 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.valdaza.apps.dialogs.DialogBuilder;
+import com.valdaza.apps.dialog.ThemedDialog;
 import com.valdaza.apps.license.checker.LicenseChecker;
 import com.valdaza.apps.license.checker.LicenseVerifier;
-import com.valdaza.file.manager.RootBrowser;
+import com.valdaza.file.manager.FileManagerActivity;
 import com.valdaza.root.browser.R;
 
-public class RootBrowserActivity extends RootBrowser {
+public class RootBrowserActivity extends FileManagerActivity {
 
 	public static boolean licenseValid = true;
 
 	// Shows a non-cancelable dialog telling the user the license check failed
 	static void showLicenseFailedDialog(RootBrowserActivity activity) {
-		new DialogBuilder(activity).setCancelable(false).setCanceledOnTouchOutside(false)
+		new ThemedDialog.Builder(activity).setCancelable(false).setCanceledOnTouchOutside(false)
 				.setTitle(R.string.dt_license_fail).setMessage(R.string.dm_license_fail)
 				.setNegativeButton(R.string.db_exit, new ExitClickListener(activity))
 				.setPositiveButton(R.string.db_market, new MarketClickListener(activity)).show();
