@@ -107,7 +107,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                     if (currentDir.equals(frag.currentPath)) {
                         boolean add = true;
                         // Matching by path keeps a page from listing the same file twice.
-                        for (FileItem item : frag.adapter.getFiles()) {
+                        for (FileItem item : frag.allFiles) {
                             if (item.getPath().equals(file)) {
                                 add = false;
                                 break;
@@ -115,8 +115,10 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                         }
                         if (add) {
                             frag.adapter.getFiles().add(fileItem);
-                            // Re-applies the page's filter to the whole list before refreshing.
+                            frag.allFiles.add(fileItem);
+                            // Re-applies the page's sort order to both lists before refreshing.
                             frag.fileFilter.sort(frag.adapter.getFiles());
+                            frag.fileFilter.sort(frag.allFiles);
                             frag.adapter.notifyDataSetChanged();
                         }
                     }
@@ -288,11 +290,12 @@ public class FileManagerActivity extends SherlockFragmentActivity {
         for (int i = 0; i < fileLists.size(); i++) {
             FileListView frag = fileLists.get(i);
             if (frag != null) {
-                Iterator<FileItem> iterator = frag.adapter.getFiles().iterator();
+                Iterator<FileItem> iterator = frag.allFiles.iterator();
                 while (iterator.hasNext()) {
                     FileItem item = iterator.next();
                     if (item.getPath().equals(file)) {
                         iterator.remove();
+                        frag.adapter.getFiles().remove(item);
                         frag.adapter.notifyDataSetChanged();
                         // only the first matching entry of each list is removed
                         break;

@@ -136,6 +136,10 @@ public class UtilsDownloader {
          if (!showDownloadDialog) {
             showDownloadDialog = !settings.getBoolean("fb_downloaded_utils", false);
          }
+         // The stored choice (tools downloaded, or "never show again") stops the offer.
+         if (settings.getBoolean("fb_downloaded_utils", false)) {
+            showDownloadDialog = false;
+         }
 
          if (showDownloadDialog) {
             setCallback(new DownloadCallback() {
@@ -244,7 +248,7 @@ public class UtilsDownloader {
       progressDialog = new ThemedDialog.Builder(context)
          .setCancelable(false)
          .setCanceledOnTouchOutside(false)
-         .setIndeterminateMessage(context.getString(StringResources.please_wait))
+         .setTitle(context.getString(StringResources.please_wait))
          .setIndeterminateMessage(StringResources.dt_downloading_utils)
          .setHorizontalProgress(100, 0, "")
          .show();

@@ -425,6 +425,21 @@ public class FileActionsTest {
 	}
 
 	@Test
+	public void aNewDefaultAppReplacesTheOldOne() throws Exception {
+		installApp("com.example.viewer", Intent.ACTION_VIEW, "text/*");
+		ComponentName editor = installApp("com.example.editor", Intent.ACTION_VIEW, "text/*");
+		for (String app : new String[] { "com.example.viewer", "com.example.editor" }) {
+			longPress(page(0), "a.txt", "Open");
+			((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_checkbox)).setChecked(true);
+			pickApp(app);
+			nextStarted();
+		}
+		tapRow(page(0), "b.txt");
+		settle();
+		assertEquals(editor, nextStarted().getComponent());
+	}
+
+	@Test
 	public void tappingAScriptRunsItThroughSuAndShowsTheOutput() throws Exception {
 		write(new File(home, "run.sh"), "echo hello from $0\necho oops >&2\nexit 3\n");
 		page(0).navigateTo(home.getPath());

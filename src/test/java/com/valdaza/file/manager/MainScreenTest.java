@@ -168,6 +168,18 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void neverExitKeepsBackAtTheTopAndTheToolbarsExitStillCloses() throws Exception {
+		prefs.edit().putString("fb_on_back_pressed_behavior", "never_exit").commit();
+		FileManagerActivity activity = start(new Intent("com.example.root.browser.action.BROWSE_TO")
+				.putExtra("browse_to_path", "/"));
+		activity.onBackPressed();
+		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
+		tapActivityToolbar(activity, "Exit");
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void pageToolbarFollowsThePreferredPositionAndActsOnItsPage() throws Exception {
 		prefs.edit().putString("fb_toolbar_view", "toolbar_btm").commit();
 		start();
@@ -248,6 +260,27 @@ public class MainScreenTest {
 		page.container.findViewById(IdResources.cancel_filter).performClick();
 		settle();
 		assertEquals("[.., alpha, beta.txt, gamma.sh]", names(page).toString());
+	}
+
+	@Test
+	public void filterAndItsCancelSeeFilesMadeAndDeletedSinceTheListing() throws Exception {
+		FileManagerActivity activity = start();
+		FileListView page = page(0);
+		tapActivityToolbar(activity, "New");
+		tapMenu("New file");
+		((EditText) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_edittext)).setText("made.txt");
+		pressButton("OK");
+		settle();
+		FileActionsTest.longPress(page, "beta.txt", "Delete");
+		pressButton("Yes");
+		waitFor(() -> !names(page).contains("beta.txt"));
+		tapActivityToolbar(activity, "Filter");
+		page.filterEdit.setText(".T");
+		settle();
+		assertEquals("[made.txt]", names(page).toString());
+		page.container.findViewById(IdResources.cancel_filter).performClick();
+		settle();
+		assertEquals("[.., alpha, gamma.sh, made.txt]", names(page).toString());
 	}
 
 	@Test

@@ -1,10 +1,15 @@
 package com.valdaza.file.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.CheckBox;
+
+import com.jrummyapps.resources.AppResources.IdResources;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** First start: the helper tools are offered and downloaded from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +40,23 @@ public class UtilsDownloaderTest {
 		if (server != null) {
 			server.destroy();
 		}
+	}
+
+	@Test
+	public void neverShowAgainAndNoStopTheOfferOnTheNextStart() throws Exception {
+		for (String util : UtilsDownloader.requiredUtils) {
+			new File(StorageConfig.romToolboxDir + "/assets", util).delete();
+		}
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("fb_home_directory_p1", tmp.getRoot().getPath()).commit();
+		Robolectric.buildActivity(FileManagerActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+		Screen.settle();
+		Dialog offer = ShadowDialog.getLatestDialog();
+		((CheckBox) offer.findViewById(IdResources.dialog_checkbox)).setChecked(true);
+		Screen.pressButton("No");
+		Robolectric.buildActivity(FileManagerActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+		Screen.settle();
+		assertSame(offer, ShadowDialog.getLatestDialog());
 	}
 
 	@Test

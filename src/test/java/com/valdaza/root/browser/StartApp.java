@@ -50,7 +50,13 @@ public class StartApp {
 					.putString("fb_utils_download_url", downloads).commit();
 		}
 		RootBrowserPro activity = Robolectric.buildActivity(RootBrowserPro.class, intent).setup().visible().get();
-		for (int i = 0; i < 40; i++) {
+		// Waits (at most 20 s) until both pages show their own folder's listing: a page's
+		// currentPath changes before its listing thread posts the entries.
+		for (int i = 0; i < 400 && !(listed(0) && listed(1)); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		for (int i = 0; i < 10; i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
@@ -71,5 +77,21 @@ public class StartApp {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("screenshot: " + screenshot);
+	}
+
+	private static boolean listed(int page) {
+		FileListView list = FileManagerActivity.fileLists == null ? null : FileManagerActivity.fileLists.get(page);
+		if (list == null || list.currentPath == null || list.files.isEmpty()) {
+			return false;
+		}
+		String parent = new File(list.currentPath).getParent();
+		for (FileItem item : list.files) {
+			boolean shown = item.getName2().equals("..") ? item.getPath().equals(parent)
+					: list.currentPath.equals(item.getFile().getParent());
+			if (!shown) {
+				return false;
+			}
+		}
+		return true;
 	}
 }

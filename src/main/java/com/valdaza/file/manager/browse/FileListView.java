@@ -867,13 +867,15 @@ public class FileListView {
     }
 
     /**
-     * Runs the exit listener if one is set. Otherwise finishes the activity
-     * hosting this view, unless the back behavior is never_exit and force is
-     * false.
+     * Does nothing when the back behavior is never_exit and force is false.
+     * Otherwise runs the exit listener if one is set, or finishes the activity
+     * hosting this view.
      */
     public void exit(boolean force) {
-
-        // An exit listener replaces the back behavior entirely, even when force is true.
+        if (backBehavior.equals("never_exit") && !force) {
+            return;
+        }
+        // An exit listener replaces finishing the activity.
         if (exitListener != null) {
             exitListener.execute();
         } else {
@@ -1036,9 +1038,9 @@ public class FileListView {
             // The parent must equal currentPath as a string. Files in any other folder, or under a
             // differently written path, are skipped and logged.
             if (parentPath.equals(currentPath)) {
-                // Verify the file isn't already in the list.
+                // Verify the file isn't already in the list, shown or filtered out.
                 boolean isNewFile = true;
-                for (FileItem item : adapter.getFiles()) {
+                for (FileItem item : allFiles) {
                     if (item.getPath().equals(newFilePath)) {
                         isNewFile = false;
                         break;
@@ -1046,8 +1048,10 @@ public class FileListView {
                 }
                 if (isNewFile) {
                     adapter.getFiles().add(newItem);
+                    allFiles.add(newItem);
                     // The new item is placed by the current sort order.
                     fileFilter.sort(adapter.getFiles());
+                    fileFilter.sort(allFiles);
                     adapter.notifyDataSetChanged();
                     return true;
                 }
@@ -1095,10 +1099,12 @@ public class FileListView {
         }
         // Only the first item with a matching path is removed. The rest keep their order, so no
         // re-sort is needed.
-        for (Iterator<FileItem> iterator = adapter.getFiles().iterator(); iterator.hasNext();) {
+        // allFiles holds the shown items and those the filter hides.
+        for (Iterator<FileItem> iterator = allFiles.iterator(); iterator.hasNext();) {
             FileItem item = iterator.next();
             if (item.getPath().equals(oldFilePath)) {
                 iterator.remove();
+                adapter.getFiles().remove(item);
                 adapter.notifyDataSetChanged();
                 return true;
             }

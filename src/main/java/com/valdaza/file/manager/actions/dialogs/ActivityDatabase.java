@@ -22,8 +22,9 @@ public class ActivityDatabase {
 		this.context = context;
 	}
 
-	// Insert a new activity for an extension
+	// Insert a new activity for an extension, replacing the extension's earlier one
 	public long insertActivity(String extension, String pkg, String cls) {
+		database.delete("activities", "extension=?", new String[] { extension });
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("extension", extension);
 		initialValues.put("package", pkg);
