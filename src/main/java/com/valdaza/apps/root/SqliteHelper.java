@@ -33,8 +33,10 @@ public class SqliteHelper {
             CommandRunner shell = new CommandRunner(useSu ? "su" : "sh");
             CommandRunner.Result cmdResult = shell.runCommand(cmd);
             if (cmdResult != null && cmdResult.stdout != null) {
-                // A fixed-size list. Failure or an exception returns null, not an empty list.
-                return Arrays.asList(cmdResult.stdout.split("\\s+"));
+                // A fixed-size list, empty when nothing is printed. Failure or an exception
+                // returns null.
+                String names = cmdResult.stdout.trim();
+                return names.isEmpty() ? Arrays.<String>asList() : Arrays.asList(names.split("\\s+"));
             }
         } catch (Exception e) {
         }

@@ -2,6 +2,7 @@ package com.valdaza.file.manager;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -76,6 +77,14 @@ public class FolderShortcut extends Activity {
 					sendBroadcast(intent);
 
 					// Removes the dialog so it isn't restored after the activity finishes.
+					removeDialog(id);
+					finish();
+				}
+			});
+			// Cancelling the picker closes this see-through screen too.
+			factory.setCancelListener(new FileDialogFactory.DialogActionListener() {
+				@Override
+				public void onDialogAction(DialogInterface dialogInterface, int type) {
 					removeDialog(id);
 					finish();
 				}

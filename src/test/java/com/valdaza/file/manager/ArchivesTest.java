@@ -82,6 +82,11 @@ public class ArchivesTest {
 
 	/** A tar made by Debian's tar from a folder holding the entries. */
 	private File tar(String name, String flags) throws Exception {
+		return tar(name, flags, "dir");
+	}
+
+	/** The same, with this path for the folder: "dir/inner.txt" leaves out the folder's entry. */
+	private File tar(String name, String flags, String folder) throws Exception {
 		File source = tmp.newFolder("source");
 		for (Map.Entry<String, String> entry : entries.entrySet()) {
 			File file = new File(source, entry.getKey());
@@ -92,7 +97,7 @@ public class ArchivesTest {
 			}
 		}
 		File file = new File(home, name);
-		assertEquals(0, new ProcessBuilder("tar", flags, file.getPath(), "-C", source.getPath(), "top.txt", "dir")
+		assertEquals(0, new ProcessBuilder("tar", flags, file.getPath(), "-C", source.getPath(), "top.txt", folder)
 				.start().waitFor());
 		return file;
 	}
@@ -134,6 +139,16 @@ public class ArchivesTest {
 	public void browsesATarGzAsAFolder() throws Exception {
 		tar("pack.tar.gz", "-czf");
 		browse(start(), "pack.tar.gz");
+	}
+
+	@Test
+	public void aTarWithoutFolderEntriesListsAndExtractsItsFolders() throws Exception {
+		File archive = tar("flat.tar", "-cf", "dir/inner.txt");
+		FileListView page = start();
+		browse(page, "flat.tar");
+		File out = new File(home, "out");
+		assertTrue(new com.valdaza.file.manager.extract.TarExtractor(page, archive, out).extractInProcess());
+		assertEquals("inner text", new String(Files.readAllBytes(new File(out, "dir/inner.txt").toPath())));
 	}
 
 	@Test

@@ -107,6 +107,21 @@ public class OtherScreensTest {
 	}
 
 	@Test
+	public void sqliteViewerReportsAnEmptyOrBrokenDatabase() throws Exception {
+		File empty = new File(home, "empty.db");
+		assertTrue(empty.createNewFile());
+		File broken = new File(home, "broken.db");
+		write(broken, "not a database");
+		for (File db : new File[] { empty, broken }) {
+			TableListActivity tables = Robolectric.buildActivity(TableListActivity.class,
+					new Intent().putExtra("database", db.getPath())).setup().get();
+			waitFor(() -> text(tables.getWindow().getDecorView(), IdResources.listview_emptytext)
+					.equals("Failed loading the database"));
+			assertEquals(View.VISIBLE, tables.findViewById(IdResources.empty_listview_layout).getVisibility());
+		}
+	}
+
+	@Test
 	public void textEditorEditsAndSavesWithABackupAndAsksOnBack() throws Exception {
 		prefs.edit().putBoolean("fb_save_backup_on_file_edit", true).commit();
 		File note = new File(home, "note.txt");
@@ -154,13 +169,14 @@ public class OtherScreensTest {
 	@Test
 	public void textEditorDecodesABinaryManifest() throws Exception {
 		File manifest = new File(home, "AndroidManifest.xml");
-		java.util.zip.ZipFile apk = new java.util.zip.ZipFile("target/resources.ap_");
+		// a real manifest of 222 KB
+		java.util.zip.ZipFile apk = new java.util.zip.ZipFile("/usr/share/android-framework-res/framework-res.apk");
 		Files.copy(apk.getInputStream(apk.getEntry("AndroidManifest.xml")), manifest.toPath());
 		apk.close();
 		TextEditor editor = Robolectric.buildActivity(TextEditor.class,
 				new Intent(Intent.ACTION_VIEW, Uri.fromFile(manifest))).setup().get();
 		EditText text = (EditText) editor.findViewById(IdResources.text_field);
-		waitFor(() -> text.getText().toString().contains("com.valdaza.root.browser"));
+		waitFor(() -> text.getText().toString().contains("android.permission.INTERNET"));
 		assertTrue(text.getText().toString().contains("<manifest"));
 	}
 
@@ -233,6 +249,16 @@ public class OtherScreensTest {
 		assertEquals("com.example.root.browser.action.BROWSE_TO", open.getAction());
 		assertEquals(FileManagerActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(StorageConfig.externalStoragePath, open.getStringExtra("browse_to_path"));
+		assertTrue(maker.isFinishing());
+	}
+
+	@Test
+	public void folderShortcutCancelClosesTheScreen() throws Exception {
+		Activity maker = Robolectric.buildActivity(FolderShortcut.class,
+				new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
+		settle();
+		pressButton("Cancel");
+		settle();
 		assertTrue(maker.isFinishing());
 	}
 }

@@ -132,7 +132,8 @@ public class FileDialogFactory {
                 .setNegativeButton(AppResources.StringResources.db_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        d.dismiss();
+                        // Cancelling also dismisses, and reaches the cancel listener.
+                        d.cancel();
                     }
                 })
                 .setPositiveButton(AppResources.StringResources.db_select, new DialogInterface.OnClickListener() {
@@ -220,6 +221,10 @@ public class FileDialogFactory {
 
 	public void setItemListener(ItemClickListener itemListener) {
 		this.itemListener = itemListener;
+	}
+
+	public void setCancelListener(DialogActionListener cancelListener) {
+		this.cancelListener = cancelListener;
 	}
 
 	public void setDismissListener(SimpleAction action){

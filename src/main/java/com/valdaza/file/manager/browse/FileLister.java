@@ -220,7 +220,10 @@ public class FileLister {
 
 						if (add) {
 							FileItem fi = new FileItem();
-							boolean isDirectory = entry.charAt(0) == 'd' || entry.endsWith("/");
+							// A name with more of the entry's path after it is a folder, also when
+							// the archive has no entry of its own for it.
+							boolean isDirectory = entry.charAt(0) == 'd' || entry.endsWith("/")
+									|| path2.split("/").length > level + 1;
 							String path3 = path + name + (isDirectory ? "/" : "");
 
 							if (isDirectory) {

@@ -288,6 +288,8 @@ public class TarExtractor extends Thread {
 				}
 				int count;
 				byte data[] = new byte[2048];
+				// A tar need not hold an entry for each folder, so the parent is made here.
+				outputFile.getParentFile().mkdirs();
 				// The stream is kept in dest so the finally block can close it if a write throws
 				// partway through an entry.
 				FileOutputStream fos = new FileOutputStream(outputFile);

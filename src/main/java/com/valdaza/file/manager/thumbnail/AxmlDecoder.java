@@ -2,6 +2,7 @@ package com.valdaza.file.manager.thumbnail;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,15 +38,18 @@ public class AxmlDecoder {
 		} else {
 			ins = new FileInputStream(_fileOrZipName);
 		}
-		// There is a single read call of up to 10240 bytes, and bytes past what that call returns
-		// are not decoded.
-		byte[] buffer = new byte[10240];
-		ins.read(buffer);
+		// The whole entry or file is read, in chunks of up to 10240 bytes.
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] chunk = new byte[10240];
+		int count;
+		while ((count = ins.read(chunk)) != -1) {
+			buffer.write(chunk, 0, count);
+		}
 		ins.close();
 		if (zipFile != null) {
 			zipFile.close();
 		}
-		return decodeXml(buffer);
+		return decodeXml(buffer.toByteArray());
 	}
 
 	/**
