@@ -133,9 +133,6 @@ public class UtilsDownloader {
                break;
             }
          }
-         if (!showDownloadDialog) {
-            showDownloadDialog = !settings.getBoolean("fb_downloaded_utils", false);
-         }
          // The stored choice (tools downloaded, or "never show again") stops the offer.
          if (settings.getBoolean("fb_downloaded_utils", false)) {
             showDownloadDialog = false;

@@ -879,11 +879,9 @@ public class FileListView {
         if (exitListener != null) {
             exitListener.execute();
         } else {
-            if (!backBehavior.equals("never_exit") || force) {
-                // A context that is not an Activity is left running.
-                if (context instanceof Activity) {
-                    ((Activity) context).finish();
-                }
+            // A context that is not an Activity is left running.
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
             }
         }
     }
