@@ -249,7 +249,7 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void filterNarrowsTheListIgnoringCaseAndItsCancelRestoresIt() throws Exception {
+	public void filterNarrowsTheListIgnoringCaseInTheChosenOrderAndItsCancelRestoresIt() throws Exception {
 		FileManagerActivity activity = start();
 		FileListView page = page(0);
 		tapActivityToolbar(activity, "Filter");
@@ -260,6 +260,16 @@ public class MainScreenTest {
 		page.container.findViewById(IdResources.cancel_filter).performClick();
 		settle();
 		assertEquals("[.., alpha, beta.txt, gamma.sh]", names(page).toString());
+
+		tapActivityToolbar(activity, "Sort");
+		tapMenu("Size, largest first");
+		tapActivityToolbar(activity, "Filter");
+		page.filterEdit.setText("A");
+		settle();
+		assertEquals("[alpha, gamma.sh, beta.txt]", names(page).toString());
+		page.container.findViewById(IdResources.cancel_filter).performClick();
+		settle();
+		assertEquals("[.., alpha, gamma.sh, beta.txt]", names(page).toString());
 	}
 
 	@Test

@@ -548,10 +548,11 @@ public class FileListView {
 
     public void setSortOrder(SortOrder listener) {
         filterListener = listener;
-        // The sorter is rebuilt with the current listFoldersFirst, and the shown list is re-sorted
-        // in place without reloading.
+        // The sorter is rebuilt with the current listFoldersFirst, and the shown list and allFiles,
+        // which the filter and its cancel rebuild from, are re-sorted in place without reloading.
         fileFilter = new com.valdaza.file.manager.e.FileSorter(listener, listFoldersFirst);
         fileFilter.sort(adapter.getFiles());
+        fileFilter.sort(allFiles);
         adapter.notifyDataSetChanged();
     }
 
