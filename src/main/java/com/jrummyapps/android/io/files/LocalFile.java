@@ -32,7 +32,7 @@ public class LocalFile extends File implements FileProxy<LocalFile> {
             "init." + Build.DEVICE + ".usb.rc", "init.environ.rc", "init.rc", "init.trace.rc",
             "init.usb.configfs.rc", "init.usb.rc", "init.zygote32.rc", "init.zygote64_32.rc",
             "lib", "mnt", "oem", "opt", "persist", "proc", "property_contexts", "res", "root",
-            "root", "sbin", "sbin", "sdcard", "seapp_contexts", "selinux_version", "sepolicy",
+            "sbin", "sdcard", "seapp_contexts", "selinux_version", "sepolicy",
             "service_contexts", "storage", "su", "sys", "system", "usr", "uventd." +
             Build.DEVICE + ".rc", "uventd.rc", "var", "vendor", "xbin"
     };
@@ -290,7 +290,7 @@ public class LocalFile extends File implements FileProxy<LocalFile> {
             modeString = "";
             modeString += canRead() ? 'r' : '-';
             modeString += canWrite() ? 'w' : '-';
-            modeString += canExecute() ? 'e' : '-';
+            modeString += canExecute() ? 'x' : '-';
         }
 
         return modeString;

@@ -15,7 +15,6 @@ import java.util.Locale;
 
 final class LsLineParser {
 
-    private static final int currentYear = Calendar.getInstance().get(Calendar.YEAR);
     /**
      * Locale.ENGLISH lets month abbreviations parse on any device locale. Times are read in the
      * default time zone.
@@ -46,39 +45,42 @@ final class LsLineParser {
     private String parseName() {
         int nameIndex = 5;
 
-        // Character devices print "major, minor" in place of the size, which adds a column.
-        if (type == 'c') {
+        // Character and block devices print "major, minor" in place of the size, which adds a column.
+        if (type == 'c' || type == 'b') {
             nameIndex = 6;
         } else if (isDirectory || type == 'l' || type == 's' || tokens.length == 5) {
             nameIndex = 4;
         }
 
         if (box instanceof BusyBox) {
-            if (type == 'c') {
+            if (type == 'c' || type == 'b') {
                 nameIndex = 8;
             } else {
                 nameIndex = 7;
             }
         } else if (box instanceof ToyBox) {
-            if (type == 'c') {
+            if (type == 'c' || type == 'b') {
                 nameIndex = 7;
             } else {
                 nameIndex = 6;
             }
         }
 
-        // The name is everything after the last occurrence of the column just before it, so names
-        // with spaces survive. For example, with BusyBox tokens[7] is "12:30" in "... Jan 5 12:30
-        // my file", which yields "my file".
-        int beforeNameIndex = line.lastIndexOf(tokens[nameIndex]) + tokens[nameIndex].length() + 1;
-        return line.substring(beforeNameIndex);
+        // The name is everything after the column just before it, found by walking the columns in
+        // order, so names with spaces or with that column's text survive. For example, with BusyBox
+        // tokens[7] is "12:30" in "... Jan 5 12:30 my file", which yields "my file".
+        int beforeNameIndex = 0;
+        for (int i = 0; i <= nameIndex; i++) {
+            beforeNameIndex = line.indexOf(tokens[i], beforeNameIndex) + tokens[i].length();
+        }
+        return line.substring(beforeNameIndex + 1);
     }
 
     private long parseInode() {
         if (hasInode) {
             String[] tokens = line.trim().split("\\s+");
             try {
-                long inode = Integer.parseInt(tokens[0]);
+                long inode = Long.parseLong(tokens[0]);
 
                 // The line is cut to start at the permission column, so all later indexes count
                 // from the mode.
@@ -100,8 +102,8 @@ final class LsLineParser {
     private long parseModifiedTime() throws ParseException {
         long epoch;
 
-        // offset the date, by one if its character device
-        int offset = type == 'c' ? 1 : 0;
+        // offset the date, by one if its character or block device
+        int offset = type == 'c' || type == 'b' ? 1 : 0;
 
         if (box instanceof BusyBox) {
             String date = tokens[5 + offset] + " " + tokens[6 + offset] + " " + tokens[7 + offset];
@@ -110,9 +112,14 @@ final class LsLineParser {
                 Date fileDate = shortTimeFormat.parse(date);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(fileDate);
-                // The short format has no year, so the year captured at class load is used. For
-                // example, "Mar 4 09:15" becomes 4 March of that year at 09:15.
-                calendar.set(Calendar.YEAR, currentYear);
+                // The short format has no year and is shown for the past months, so the current year
+                // is used, or the year before when that would put the date in the future. For
+                // example, "Mar 4 09:15" becomes 4 March of this year at 09:15.
+                Calendar now = Calendar.getInstance();
+                calendar.set(Calendar.YEAR, now.get(Calendar.YEAR));
+                if (calendar.after(now)) {
+                    calendar.add(Calendar.YEAR, -1);
+                }
                 fileDate = calendar.getTime();
                 epoch = fileDate.getTime();
             } else {
@@ -126,10 +133,11 @@ final class LsLineParser {
             calendar.setTime(fileDate);
             epoch = calendar.getTime().getTime();
         } else {
-            // The date is a single token and the time the next one. For directories this ls has no
-            // size column, so both move one left.
-            String date = tokens[(isDirectory ? 3 : 4) + offset];
-            String time = tokens[(isDirectory ? 4 : 5) + offset];
+            // The date is a single token and the time the next one. For directories, links and
+            // sockets this ls has no size column, so both move one left.
+            int dateIndex = (isDirectory || type == 'l' || type == 's' ? 3 : 4) + offset;
+            String date = tokens[dateIndex];
+            String time = tokens[dateIndex + 1];
             Date fileDate = isoTimeFormat.parse(date + " " + time);
             Calendar calendar = new GregorianCalendar();
             calendar.setTime(fileDate);
@@ -150,7 +158,7 @@ final class LsLineParser {
         long size = 0;
 
         // Only entries with a size column get a size. All others, and non-numeric sizes, give 0.
-        if (type != 'c' && !isDirectory && type != 'l' && type != 's' && tokens.length != 5) {
+        if (type != 'c' && type != 'b' && !isDirectory && type != 'l' && type != 's' && tokens.length != 5) {
             try {
                 int sizeIndex = 3;
 
@@ -174,11 +182,13 @@ final class LsLineParser {
         if (type == 'l') {
             int beforeLinkTargetIndex = line.lastIndexOf(" -> ");
             if (beforeLinkTargetIndex != -1) {
-                // " -> " is four characters. Relative targets are resolved against the listed
-                // directory, and line is cut before the arrow so the name excludes the target.
+                // " -> " is four characters. Relative targets are resolved against the folder that
+                // holds the link (with -d, the parent of the listed path), and line is cut before
+                // the arrow so the name excludes the target.
                 linkTarget = line.substring(beforeLinkTargetIndex + 4);
                 if (!linkTarget.startsWith(File.separator)) {
-                    linkTarget = directory + File.separator + linkTarget;
+                    String parent = pathIsDirect ? new File(directory).getParent() : directory;
+                    linkTarget = parent + File.separator + linkTarget;
                 }
                 line = line.substring(0, beforeLinkTargetIndex);
             }

@@ -122,7 +122,8 @@ public class FileInfo implements Parcelable {
 			    symlink = true;
 				linkTarget = line.substring(symlinkIndex + 4);
 				if (!linkTarget.startsWith(File.separator))
-					linkTarget = directory + File.separator + linkTarget;
+					// A relative target lies beside the link: with isDir, directory is the link itself.
+					linkTarget = (isDir ? new File(directory).getParent() : directory) + File.separator + linkTarget;
 				// Drop " -> target" so the name parsed below excludes the link target.
 				line = line.substring(0, symlinkIndex);
 				// Follow the link to find out whether it points to a directory
@@ -155,10 +156,13 @@ public class FileInfo implements Parcelable {
 			nameIndex = 7;
 		}
 		try {
-			// The name is everything after that token plus one space, so names with spaces stay
-			// whole. A row too short for the index becomes an IllegalArgumentException.
-			int index = line.lastIndexOf(info[nameIndex]);
-			name = line.substring(index + info[nameIndex].length() + 1);
+			// The name is everything after that token plus one space, found by walking the columns in
+			// order, so names with spaces or with that token's text stay whole. A row too short for
+			// the index becomes an IllegalArgumentException.
+			int index = 0;
+			for (int i = 0; i <= nameIndex; i++)
+				index = line.indexOf(info[i], index) + info[i].length();
+			name = line.substring(index + 1);
 		} catch (IndexOutOfBoundsException e) {
 			throw new IllegalArgumentException("Bad output: " + line);
 		}
@@ -194,7 +198,7 @@ public class FileInfo implements Parcelable {
             if (forceToolbox) {
                 try {
                     // In toolbox rows the size column, when present, comes before the date.
-                    int dateIndex = (!this.directory) ? 4 : 3;
+                    int dateIndex = (hasSize) ? 4 : 3;
                     int timeIndex = dateIndex + 1;
                     lastModified = parseDate(info[dateIndex], info[timeIndex]);
                 } catch (ParseException e) { }
