@@ -517,7 +517,8 @@ public class HorzProgressDialog {
 
 	public void setProgressBar(int max, int progressNum) {
 		horzProgress.setMax(max);
-		horzProgress.setProgress(0);
+		horzProgress.setProgress(progressNum);
+		updateProgress(max, progressNum);
 	}
 
 	/**
@@ -595,9 +596,10 @@ public class HorzProgressDialog {
 			positiveButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					// A click goes to the stored listener with this dialog and the button
-					// constant. The listener is called without a null check.
-					positiveButtonClickListener.onClick(mDialog,
-							DialogInterface.BUTTON_POSITIVE);
+					// constant. With no listener the button does nothing.
+					if (positiveButtonClickListener != null)
+						positiveButtonClickListener.onClick(mDialog,
+								DialogInterface.BUTTON_POSITIVE);
 				}
 			});
 			numButtons += 1;
@@ -610,8 +612,9 @@ public class HorzProgressDialog {
 			setNeutralButtonText(neutralButtonText);
 			neutralButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					neutralButtonClickListener.onClick(mDialog,
-							DialogInterface.BUTTON_NEUTRAL);
+					if (neutralButtonClickListener != null)
+						neutralButtonClickListener.onClick(mDialog,
+								DialogInterface.BUTTON_NEUTRAL);
 				}
 			});
 		} else {
@@ -623,8 +626,9 @@ public class HorzProgressDialog {
 			setNegativeButtonText(negativeButtonText);
 			negativeButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					negativeButtonClickListener.onClick(mDialog,
-							DialogInterface.BUTTON_NEGATIVE);
+					if (negativeButtonClickListener != null)
+						negativeButtonClickListener.onClick(mDialog,
+								DialogInterface.BUTTON_NEGATIVE);
 				}
 			});
 		} else {

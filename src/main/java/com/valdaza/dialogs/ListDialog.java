@@ -658,8 +658,8 @@ public class ListDialog {
 	}
 	
 	public void setTitleText(String title) {
-		// The title text is cleared when setTitle was never given a non-null title.
-		if (dialogTitle != null)
+		// A null title clears the title text.
+		if (title != null)
 			titleText.setText(title);
 		else
 			titleText.setText("");
@@ -673,12 +673,12 @@ public class ListDialog {
 			// Positive is the first button counted, so this is the same as incrementing from 0.
 			buttonCount = 1;
 			setPositiveButtonText(positiveButtonText);
-			// The click only forwards to the listener and never dismisses the dialog itself. The
-			// listener must be non-null whenever text is set, because it is called without a
-			// check.
+			// The click only forwards to the listener and never dismisses the dialog itself. With
+			// no listener the button does nothing.
 			positiveButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					positiveButtonClickListener.onClick(mDialog, Dialog.BUTTON_POSITIVE);
+					if (positiveButtonClickListener != null)
+						positiveButtonClickListener.onClick(mDialog, Dialog.BUTTON_POSITIVE);
 				}
 			});
 		} else {
@@ -689,7 +689,8 @@ public class ListDialog {
 			setNeutralButtonText(neutralButtonText);
 			neutralButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					neutralButtonClickListener.onClick(mDialog, Dialog.BUTTON_NEUTRAL);
+					if (neutralButtonClickListener != null)
+						neutralButtonClickListener.onClick(mDialog, Dialog.BUTTON_NEUTRAL);
 				}
 			});
 		} else {
@@ -700,7 +701,8 @@ public class ListDialog {
 			setNegativeButtonText(negativeButtonText);
 			negativeButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					negativeButtonClickListener.onClick(mDialog, Dialog.BUTTON_NEGATIVE);
+					if (negativeButtonClickListener != null)
+						negativeButtonClickListener.onClick(mDialog, Dialog.BUTTON_NEGATIVE);
 				}
 			});
 		} else {

@@ -581,7 +581,8 @@ public class ProgressBarDialog {
 			positiveButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					positiveButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_POSITIVE);
+					if (positiveButtonClickListener != null)
+						positiveButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_POSITIVE);
 				}
 			});
 		} else {
@@ -594,7 +595,8 @@ public class ProgressBarDialog {
 			neutralButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					neutralButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_NEUTRAL);
+					if (neutralButtonClickListener != null)
+						neutralButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_NEUTRAL);
 				}
 			});
 		} else {
@@ -607,7 +609,8 @@ public class ProgressBarDialog {
 			negativeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					negativeButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_NEGATIVE);
+					if (negativeButtonClickListener != null)
+						negativeButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_NEGATIVE);
 				}
 			});
 		} else {

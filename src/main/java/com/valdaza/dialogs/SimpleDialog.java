@@ -864,7 +864,7 @@ public class SimpleDialog {
 	 * @param title <b>(String)</b> to set
 	 */
 	public void setTitleText(String title) {
-		if (dialogTitle != null) {
+		if (title != null) {
 			titleText.setText(title);
 		} else {
 			titleText.setText("");
@@ -887,7 +887,8 @@ public class SimpleDialog {
 				public void onClick(View v) {
 					// The click is only forwarded with mDialog and BUTTON_POSITIVE. Nothing here
 					// dismisses the dialog, so the listener must close it if it should.
-					positiveButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_POSITIVE);
+					if (positiveButtonClickListener != null)
+						positiveButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_POSITIVE);
 				}
 			});
 		} else {
@@ -901,7 +902,8 @@ public class SimpleDialog {
 				public void onClick(View v) {
 					// Forwarded with BUTTON_NEUTRAL. As with the other buttons, the dialog stays
 					// open unless the listener dismisses it.
-					neutralButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_NEUTRAL);
+					if (neutralButtonClickListener != null)
+						neutralButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_NEUTRAL);
 				}
 			});
 		} else {
@@ -915,7 +917,8 @@ public class SimpleDialog {
 				public void onClick(View v) {
 					// Forwarded with BUTTON_NEGATIVE. The dialog stays open unless the listener
 					// dismisses it.
-					negativeButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_NEGATIVE);
+					if (negativeButtonClickListener != null)
+						negativeButtonClickListener.onClick(mDialog, DialogInterface.BUTTON_NEGATIVE);
 				}
 			});
 		} else {

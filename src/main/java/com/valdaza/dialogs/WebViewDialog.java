@@ -323,7 +323,7 @@ public class WebViewDialog {
 	}
 
 	public void setTitleText(String text) {
-		if (dialogTitle != null) {
+		if (text != null) {
 			titleText.setText(text);
 		} else {
 			titleText.setText("");
@@ -365,8 +365,8 @@ public class WebViewDialog {
 	}
 
 	/**
-	 * A button is shown only if its text was set. A text without a click listener leaves the click
-	 * handler with a null listener.
+	 * A button is shown only if its text was set. A text without a click listener gives a button
+	 * that does nothing.
 	 */
 	public void setupButtons() {
 		int numButtons = 0;
@@ -376,8 +376,9 @@ public class WebViewDialog {
 			positiveButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					positiveButtonClickListener.onClick(mDialog,
-							DialogInterface.BUTTON_POSITIVE);
+					if (positiveButtonClickListener != null)
+						positiveButtonClickListener.onClick(mDialog,
+								DialogInterface.BUTTON_POSITIVE);
 				}
 			});
 		} else {
@@ -389,8 +390,9 @@ public class WebViewDialog {
 			neutralButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					neutralButtonClickListener.onClick(mDialog,
-							DialogInterface.BUTTON_NEUTRAL);
+					if (neutralButtonClickListener != null)
+						neutralButtonClickListener.onClick(mDialog,
+								DialogInterface.BUTTON_NEUTRAL);
 				}
 			});
 		} else {
@@ -402,8 +404,9 @@ public class WebViewDialog {
 			negativeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					negativeButtonClickListener.onClick(mDialog,
-							DialogInterface.BUTTON_NEGATIVE);
+					if (negativeButtonClickListener != null)
+						negativeButtonClickListener.onClick(mDialog,
+								DialogInterface.BUTTON_NEGATIVE);
 				}
 			});
 		} else {
