@@ -13,10 +13,10 @@ public class DateTimeFormats {
         "E dd MMM, yyyy", "E MMM dd, yyyy" };
 
     /**
-     * Index 0 is the 12-hour clock (KK runs 0-11) with an AM/PM marker. Index 1 is the 24-hour
+     * Index 0 is the 12-hour clock (hh runs 1-12) with an AM/PM marker. Index 1 is the 24-hour
      * clock.
      */
-    public static final String[] TIME_FORMATS = { "KK:mm:ss a", "HH:mm:ss" };
+    public static final String[] TIME_FORMATS = { "hh:mm:ss a", "HH:mm:ss" };
 
     public static final String[] MONTH_NAMES = { "Jan", "Feb", "Mar", "Apr",
             "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec" };

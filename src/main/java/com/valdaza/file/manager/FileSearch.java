@@ -106,10 +106,10 @@ public class FileSearch extends SherlockActivity implements TextWatcher,
 					String extension = FileUtils.getExtension(name);
 					long size = PackageHelper.getFileSize(file);
 					long lastModified = PackageHelper.getLastModified(file);
-					// KK is the 0-11 hour used with the a marker, so 12:30 PM prints as 00:30:00
+					// hh is the 1-12 hour used with the a marker, so 12:30 PM prints as 12:30:00
 					// PM.
 					String lastModifiedStr = new SimpleDateFormat(
-							"MMM dd, yyyy KK:mm:ss a").format(lastModified);
+							"MMM dd, yyyy hh:mm:ss a").format(lastModified);
 					String sizeStr = Formatter.formatFileSize(getBaseContext(),
 							size);
 
@@ -184,7 +184,7 @@ public class FileSearch extends SherlockActivity implements TextWatcher,
 				// becomes -iname "*a\"b*".
 				String cmd = "find \"" + escapeShellArg(searchPath)
 						+ "\" -type f -iname \"*" + escapeShellArg(search[0])
-						+ "*\"\n";
+						+ "*\" 2>/dev/null\n";
 				// exec swaps the su shell for find, so the process exits when find does and
 				// waitFor below can return.
 				os.writeBytes("exec " + suPath + " " + cmd);
@@ -198,62 +198,62 @@ public class FileSearch extends SherlockActivity implements TextWatcher,
 
 			if (su != null) {
 				try {
-					// Output is read only after the process has exited, and then only as long as
-					// bytes are available.
-					su.waitFor();
+					// Output is read as find writes it, until it ends, so a long listing never fills
+					// the pipe and blocks find; waitFor then returns. Errors go to /dev/null.
 					DataInputStream in = new DataInputStream(
 							su.getInputStream());
 					try {
-						if (in.available() > 0) {
-							while (in.available() > 0) {
-
-								File file = new File(in.readLine());
-								// Lines that don't name an existing path, as seen from this
-								// process, are dropped.
-								if (!file.exists()) {
-									continue;
-								}
-
-								FileItem item = new FileItem();
-								String name = file.getName();
-								String extension = FileUtils
-										.getExtension(name);
-								long size = PackageHelper.getFileSize(file);
-								long lastModified = PackageHelper
-										.getLastModified(file);
-								String lastModifiedStr = new SimpleDateFormat(
-										"MMM dd, yyyy KK:mm:ss a")
-										.format(lastModified);
-								String sizeStr = Formatter.formatFileSize(
-										getBaseContext(), size);
-
-								// Stops reading once cancelled, so items are no longer built for a
-								// search that has been replaced.
-								if (isCancelled())
-									break;
-								item.setPath(file.getAbsolutePath());
-								item.setName(name);
-								item.setSize(size);
-								item.setSizeText(sizeStr);
-								item.setModifiedDate(lastModifiedStr);
-								item.setLastModified(lastModified);
-								item.setCategory(FileTypes
-										.getFileType(extension));
-								item.setIcon(ThumbnailUtil.getIconForFile(
-										getApplicationContext(), file));
-								if (!isCancelled())
-									publishProgress(item);
+						String line;
+						while ((line = in.readLine()) != null) {
+							File file = new File(line);
+							// Lines that don't name an existing path, as seen from this
+							// process, are dropped.
+							if (!file.exists()) {
+								continue;
 							}
+
+							FileItem item = new FileItem();
+							String name = file.getName();
+							String extension = FileUtils
+									.getExtension(name);
+							long size = PackageHelper.getFileSize(file);
+							long lastModified = PackageHelper
+									.getLastModified(file);
+							String lastModifiedStr = new SimpleDateFormat(
+									"MMM dd, yyyy hh:mm:ss a")
+									.format(lastModified);
+							String sizeStr = Formatter.formatFileSize(
+									getBaseContext(), size);
+
+							// Stops reading once cancelled, so items are no longer built for a
+							// search that has been replaced.
+							if (isCancelled())
+								break;
+							item.setPath(file.getAbsolutePath());
+							item.setName(name);
+							item.setSize(size);
+							item.setSizeText(sizeStr);
+							item.setModifiedDate(lastModifiedStr);
+							item.setLastModified(lastModified);
+							item.setCategory(FileTypes
+									.getFileType(extension));
+							item.setIcon(ThumbnailUtil.getIconForFile(
+									getApplicationContext(), file));
+							if (!isCancelled())
+								publishProgress(item);
 						}
 						in.close();
 					} catch (Exception e) {
 						Log.e("FileSearch", e.getMessage());
 					}
+					su.waitFor();
 				} catch (InterruptedException ex) {
 					Log.e("FileSearch", "runWaitFor " + ex.toString());
 				} catch (NullPointerException e2) {
 					Log.e("FileSearch", "runWaitFor " + e2.toString());
 				}
+				// Ends find when the search was cancelled before it finished, and closes its streams.
+				su.destroy();
 			}
 			return null;
 		}
@@ -516,6 +516,8 @@ public class FileSearch extends SherlockActivity implements TextWatcher,
 		Log.i("FileSearch", "onDestroy()");
 		if (javaSearchTask != null && javaSearchTask.getStatus() == runningStatus)
 			javaSearchTask.cancel(true);
+		if (rootSearchTask != null && rootSearchTask.getStatus() == runningStatus)
+			rootSearchTask.cancel(true);
 	};
 
 	@Override

@@ -84,6 +84,23 @@ public class OtherScreensTest {
 	}
 
 	@Test
+	public void rootSearchReadsALongListingAsFindWritesIt() throws Exception {
+		// Over 64 KB of paths, more than a pipe holds.
+		for (int i = 0; i < 1000; i++) {
+			write(new File(home, "alpha-" + i + "-a-name-long-enough-to-fill-the-pipe-sooner.txt"), "1");
+		}
+		FileSearch search = Robolectric.buildActivity(FileSearch.class,
+				new Intent().putExtra("search_path", home.getPath())).setup().get();
+		// As root every folder is readable, so the branch for a folder the app can't read is set by hand.
+		java.lang.reflect.Field useRootSearch = FileSearch.class.getDeclaredField("useRootSearch");
+		useRootSearch.setAccessible(true);
+		useRootSearch.set(search, true);
+		((EditText) search.findViewById(IdResources.search_bar)).setText("lph");
+		ListView list = (ListView) search.findViewById(IdResources.listview);
+		waitFor(() -> list.getAdapter().getCount() == 1000);
+	}
+
+	@Test
 	public void sqliteViewerListsTablesThenOnePagePerColumn() throws Exception {
 		File db = new File(home, "notes.db");
 		assertEquals(0, new ProcessBuilder("sqlite3", db.getPath(),

@@ -37,7 +37,7 @@ public class BrowserSettings {
 		this.target = target;
 		sortMode = target.homeDir;
 		dateFormat = "MMM dd, yyyy";
-		timeFormat = "KK:mm:ss a";
+		timeFormat = "hh:mm:ss a";
 		listingMode = target.rootPath;
 		viewFilter = target.filterListener;
 		viewMode = target.viewMode;

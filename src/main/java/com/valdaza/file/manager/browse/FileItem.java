@@ -224,5 +224,5 @@ public class FileItem {
 		return thumbnail;
 	}
 
-	private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MMM dd, yyyy KK:mm:ss a", Locale.getDefault());
+	private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a", Locale.getDefault());
 }

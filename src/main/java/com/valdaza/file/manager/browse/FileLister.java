@@ -35,7 +35,7 @@ public class FileLister {
 	private String busyboxPath;
 
 	public FileLister(Context context) {
-		this(context, "MMM dd, yyyy KK:mm:ss a");
+		this(context, "MMM dd, yyyy hh:mm:ss a");
 	}
 
 	public FileLister(Context context, String dateFormatPattern) {

@@ -22,8 +22,8 @@ public class AppSettings {
 
 	public String getDateTimeFormat() {
 		// The two formats are joined with a space into one pattern. The defaults give "MMM dd,
-		// yyyy KK:mm:ss a", a 12-hour clock counting 0-11.
-		return getString("fb_date_format", "MMM dd, yyyy") + " " + getString("fb_time_format", "KK:mm:ss a");
+		// yyyy hh:mm:ss a", a 12-hour clock counting 1-12.
+		return getString("fb_date_format", "MMM dd, yyyy") + " " + getString("fb_time_format", "hh:mm:ss a");
 	}
 
 	public void setString(String key, String string) {

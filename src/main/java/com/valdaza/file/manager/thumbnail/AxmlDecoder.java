@@ -2,6 +2,8 @@ package com.valdaza.file.manager.thumbnail;
 
 import android.util.Log;
 
+import com.jrummyapps.android.io.stream.StreamUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -31,23 +33,27 @@ public class AxmlDecoder {
 	public static String decodeApkManifest(String _fileOrZipName) throws IOException {
 		InputStream ins = null;
 		ZipFile zipFile = null;
-		if (_fileOrZipName.endsWith(".apk") || _fileOrZipName.endsWith(".zip")) {
-			zipFile = new ZipFile(_fileOrZipName);
-			ZipEntry entry = zipFile.getEntry("AndroidManifest.xml");
-			ins = zipFile.getInputStream(entry);
-		} else {
-			ins = new FileInputStream(_fileOrZipName);
-		}
-		// The whole entry or file is read, in chunks of up to 10240 bytes.
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		byte[] chunk = new byte[10240];
-		int count;
-		while ((count = ins.read(chunk)) != -1) {
-			buffer.write(chunk, 0, count);
-		}
-		ins.close();
-		if (zipFile != null) {
-			zipFile.close();
+		try {
+			if (_fileOrZipName.endsWith(".apk") || _fileOrZipName.endsWith(".zip")) {
+				zipFile = new ZipFile(_fileOrZipName);
+				ZipEntry entry = zipFile.getEntry("AndroidManifest.xml");
+				ins = zipFile.getInputStream(entry);
+			} else {
+				ins = new FileInputStream(_fileOrZipName);
+			}
+			// The whole entry or file is read, in chunks of up to 10240 bytes.
+			byte[] chunk = new byte[10240];
+			int count;
+			while ((count = ins.read(chunk)) != -1) {
+				buffer.write(chunk, 0, count);
+			}
+		} finally {
+			// Closed on every path, also when the zip has no manifest or a read fails.
+			StreamUtils.closeQuietly(ins);
+			if (zipFile != null) {
+				zipFile.close();
+			}
 		}
 		return decodeXml(buffer.toByteArray());
 	}

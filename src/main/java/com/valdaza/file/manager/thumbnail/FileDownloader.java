@@ -50,13 +50,14 @@ public class FileDownloader implements Runnable {
 		FileOutputStream output = null;
 		byte[] buffer = new byte[10240]; // 10 KB
 		long total = 0;
+		HttpURLConnection conn = null;
 		try {
 			File file = new File(destString);
 			if (!file.exists()) {
 				new File(file.getParent()).mkdirs();
 			}
 			URL url = new URL(urlString);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 			int response = conn.getResponseCode();
 			if (response != HttpURLConnection.HTTP_OK) {
@@ -110,6 +111,10 @@ public class FileDownloader implements Runnable {
 				} catch (IOException e) {
 					setStatus(e.getMessage());
 				}
+			}
+			// Also when the answer was refused before its stream was taken.
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 	}

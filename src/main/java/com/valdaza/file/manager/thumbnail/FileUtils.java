@@ -3,6 +3,7 @@ package com.valdaza.file.manager.thumbnail;
 import android.os.Environment;
 import android.util.Log;
 
+import com.jrummyapps.android.io.stream.StreamUtils;
 import com.valdaza.apps.root.RootShell;
 
 import java.io.BufferedReader;
@@ -127,9 +128,11 @@ public class FileUtils {
 	 * Overwrites dest, and returns false on any I/O error instead of throwing.
 	 */
 	public static boolean copyFile(File src, File dest) {
+		InputStream in = null;
+		OutputStream out = null;
 		try {
-			InputStream in = new FileInputStream(src);
-			OutputStream out = new FileOutputStream(dest);
+			in = new FileInputStream(src);
+			out = new FileOutputStream(dest);
 
 			// Transfer bytes from in to out
 			byte[] buf = new byte[1024];
@@ -142,6 +145,10 @@ public class FileUtils {
 			return true;
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
+		} finally {
+			// Closes what a read or write error left open.
+			StreamUtils.closeQuietly(in);
+			StreamUtils.closeQuietly(out);
 		}
 		return false;
 	}
@@ -168,16 +175,23 @@ public class FileUtils {
 
 		else {
 			InputStream in = new FileInputStream(src);
-			OutputStream out = new FileOutputStream(dest);
+			OutputStream out = null;
+			try {
+				out = new FileOutputStream(dest);
 
-			// Transfer bytes from in to out
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
+				// Transfer bytes from in to out
+				byte[] buf = new byte[1024];
+				int len;
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+				in.close();
+				out.close();
+			} finally {
+				// Closes what a read or write error left open before it is thrown on.
+				StreamUtils.closeQuietly(in);
+				StreamUtils.closeQuietly(out);
 			}
-			in.close();
-			out.close();
 			// listener must be non-null whenever a file is copied.
 			listener.onFileCopied(src, dest);
 		}
@@ -244,7 +258,7 @@ public class FileUtils {
 		boolean isZip = false;
 		try {
 			// Counts as a zip when the file opens as one; any exception means it is not.
-			new ZipFile(path);
+			new ZipFile(path).close();
 			isZip = true;
 		} catch (Exception e) {
 		}
@@ -370,9 +384,10 @@ public class FileUtils {
 	 */
 	public static String readLines(File file, int lines) {
 		String text = "";
+		LineNumberReader lineReader = null;
 		try {
 			FileReader fileReader = new FileReader(file);
-			LineNumberReader lineReader = new LineNumberReader(fileReader, 256);
+			lineReader = new LineNumberReader(fileReader, 256);
 			// The line number counts lines read so far, so lines + 1 lines are read; e.g. lines =
 			// 2 reads three. Each line keeps its line break.
 			while (lineReader.getLineNumber() <= lines) {
@@ -388,6 +403,7 @@ public class FileUtils {
 			Log.e("FileUtils", file + " not found", e);
 			return null;
 		} catch (IOException e) {
+			StreamUtils.closeQuietly(lineReader);
 			return null;
 		}
 		return text;

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.jrummyapps.android.io.stream.StreamUtils;
 import com.valdaza.file.manager.browse.FileItem;
 import com.jrummyapps.resources.AppResources.DrawableResources;
 
@@ -95,7 +96,7 @@ public class ThumbnailUtil {
 
   public static Bitmap loadIconFromZip(final ZipFile file, final ZipEntry zipEntry) {
     ZipEntry entry;
-    ZipInputStream zipInputStream;
+    ZipInputStream zipInputStream = null;
     Bitmap bitmap = null;
     try {
       // The entry's bytes are read as a nested zip, such as an APK stored inside the archive.
@@ -134,6 +135,9 @@ public class ThumbnailUtil {
     } catch (IOException ex) {
       Log.e("ThumbnailUtil", "Extracting file: Error opening zip file - IOException: ", ex);
       ex.printStackTrace();
+    } finally {
+      // Closing the nested stream closes the entry stream under it too.
+      StreamUtils.closeQuietly(zipInputStream);
     }
     return bitmap;
   }
@@ -367,11 +371,14 @@ public class ThumbnailUtil {
     Drawable icon = null;
 
     if (fileItem.isDirectory()) {
-      // Rows are tried in order and the first folder-name match returns at once. Order therefore
-      // decides which package's icon is used.
+      // Rows are tried in order and the first folder-name match whose package is installed
+      // returns at once. Order therefore decides which package's icon is used.
       for (String[] appPackage : KNOWN_APP_PACKAGES) {
         if (fileItem.getName2().equals(appPackage[0])) {
-          return ThumbnailUtil.overlayAppIcon(packageManager, fileItem.getIcon(), appPackage[1]);
+          Drawable overlay = ThumbnailUtil.overlayAppIcon(packageManager, fileItem.getIcon(), appPackage[1]);
+          if (overlay != null) {
+            return overlay;
+          }
         }
       }
     }
