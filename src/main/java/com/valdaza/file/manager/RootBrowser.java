@@ -282,11 +282,14 @@ public class RootBrowser extends FragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Before Eclair the framework never calls onBackPressed, so back is routed by hand. A
-		// repeat count of 0 ignores auto-repeat. super.onKeyDown still runs afterwards.
+		// repeat count of 0 ignores auto-repeat. The event is then consumed, so the default
+		// handler does not finish the activity as well.
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR &&
 				keyCode == KeyEvent.KEYCODE_BACK &&
-				event.getRepeatCount() == 0)
+				event.getRepeatCount() == 0) {
 			onBackPressed();
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	

@@ -70,6 +70,12 @@ public class RootBrowserPrefs extends SherlockPreferenceActivity implements Shar
       PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
    }
 
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+   }
+
    private Preference.OnPreferenceClickListener dirClickListener = new Preference.OnPreferenceClickListener() {
 
       public boolean onPreferenceClick(final Preference preference) {

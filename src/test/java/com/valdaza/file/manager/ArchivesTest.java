@@ -131,8 +131,14 @@ public class ArchivesTest {
 
 	@Test
 	public void browsesAZipAsAFolder() throws Exception {
-		zip("pack.zip");
+		File zip = zip("pack.zip");
 		browse(start(), "pack.zip");
+		// Each listing closes the zip it opened.
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			open += fd.getCanonicalPath().equals(zip.getCanonicalPath()) ? 1 : 0;
+		}
+		assertEquals(0, open);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.valdaza.file.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.valdaza.file.manager.Screen.*;
 
@@ -397,6 +398,16 @@ public class MainScreenTest {
 		page.adapter.getView(page.files.indexOf(picture), null, list);
 		waitFor(() -> picture.getThumbnail() != null);
 		assertEquals(20, ((android.graphics.drawable.BitmapDrawable) picture.getThumbnail()).getBitmap().getWidth());
+
+		// A row recycled for another file before its icon loaded keeps the other file's icon.
+		FileItem beta = page.files.get(position);
+		waitFor(() -> beta.getThumbnail() != null);
+		picture.setThumbnail(null);
+		View recycled = page.adapter.getView(page.files.indexOf(picture), null, list);
+		page.adapter.getView(position, recycled, list);
+		waitFor(() -> picture.getThumbnail() != null);
+		settle();
+		assertSame(beta.getThumbnail(), ((android.widget.ImageView) recycled.findViewById(IdResources.file_icon)).getDrawable());
 	}
 
 	@Test

@@ -122,7 +122,9 @@ public class FileListAdapter extends BaseAdapter {
             break;
           case IMAGE:
             b = ThumbnailUtil.loadBitmapFromZip(settings.zipPath, file.getPath());
-            iconDrawable = new BitmapDrawable(context.getResources(), b);
+            if (b != null) {
+              iconDrawable = new BitmapDrawable(context.getResources(), b);
+            }
             break;
           default:
             // Other categories inside a zip always show the plain icon.
@@ -150,7 +152,10 @@ public class FileListAdapter extends BaseAdapter {
         file.setThumbnail(iconDrawable);
         handler.post(new Runnable() {
           public void run() {
-            imageView.setImageDrawable(iconDrawable);
+            // A row recycled for another file since the load began keeps that file's icon.
+            if (imageView.getTag() == file) {
+              imageView.setImageDrawable(iconDrawable);
+            }
           }
         });
       }
@@ -232,6 +237,8 @@ public class FileListAdapter extends BaseAdapter {
      * Rows are recycled, so every field is set on each bind, including resets to defaults.
      */
     private void bind(final FileItem file) {
+      // Marks the icon as this file's, so a late load for the row's previous file is dropped.
+      icon.setTag(file);
       switch (settings.viewMode) {
         case DETAILED_LISTVIEW:
           infoLayout.setVisibility(View.VISIBLE);

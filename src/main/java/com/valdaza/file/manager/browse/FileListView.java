@@ -655,6 +655,7 @@ public class FileListView {
         setSortOrder(filterListener);
         setNavigationVisible(showNavigationBar);
         listView.setFastScrollEnabled(fastScroll);
+        gridView.setFastScrollEnabled(fastScroll);
         if (showStorageBar) {
             updateStorageBar();
         } else {
@@ -1547,7 +1548,7 @@ public class FileListView {
 
         public void load(final String path) {
             // The archive flags are cleared before the thread starts, so getCurrentPath reports a
-            // filesystem path right away, while currentPath changes only once the thread runs.
+            // filesystem path right away, while currentPath changes only once the listing shows.
             inZip = false;
             inTar = false;
             inRar = false;
@@ -1557,25 +1558,15 @@ public class FileListView {
                 public void run() {
                     Looper.prepare(); // For Handler messaging
                     final List<FileItem> list = new ArrayList<FileItem>();
-                    currentPath = path;
 
                     // A failed listing is only logged, and the view then shows an empty folder.
                     try {
-                        list.addAll(fileLister.listFiles2(currentPath));
+                        list.addAll(fileLister.listFiles2(path));
                         fileFilter.sort(list);
                     } catch (Exception e) {
-                        Log.i("FileList", "Exception while listing files in " + currentPath, e);
+                        Log.i("FileList", "Exception while listing files in " + path, e);
                     }
 
-                    // The list still shows the previous folder at this point, so its first visible
-                    // row is saved under the new path's parent. That is the key restored when
-                    // coming back up.
-                    if (scrollOnLoad) {
-                        savePosition(new File(currentPath).getParent());
-                    }
-                    if (addToHistory) {
-                        updateHistory("back", currentPath);
-                    }
                     // Hidden files are removed after sorting, and the order of the rest is
                     // unchanged.
                     if (!showHiddenFiles) {
@@ -1584,6 +1575,18 @@ public class FileListView {
 
                     mainHandler.post(new Runnable() {
                         public void run() {
+                            // The path, the saved position and the history change here on the main
+                            // thread, with the list, so they always match the folder shown.
+                            currentPath = path;
+                            // The list still shows the previous folder at this point, so its first
+                            // visible row is saved under the new path's parent. That is the key
+                            // restored when coming back up.
+                            if (scrollOnLoad) {
+                                savePosition(new File(currentPath).getParent());
+                            }
+                            if (addToHistory) {
+                                updateHistory("back", currentPath);
+                            }
                             // files and allFiles both receive the fresh listing. allFiles is the
                             // unfiltered copy the filter box searches.
                             files.clear();

@@ -12,6 +12,7 @@ import com.valdaza.apps.root.shell.CommandRunner;
 import com.valdaza.file.manager.thumbnail.FileTypes;
 import com.valdaza.file.manager.thumbnail.FileUtils;
 import com.valdaza.file.manager.thumbnail.ThumbnailUtil;
+import com.jrummyapps.android.io.stream.StreamUtils;
 import com.jrummyapps.android.io.files.LocalFile;
 import com.jrummyapps.resources.AppResources;
 
@@ -72,8 +73,9 @@ public class FileLister {
 			files.add(createParentEntry(path));
 		}
 
+		ZipFile zifi = null;
 		try {
-			ZipFile zifi = new ZipFile(zipPath);
+			zifi = new ZipFile(zipPath);
 			Enumeration en = zifi.entries();
 
 			while (en.hasMoreElements()) {
@@ -166,6 +168,8 @@ public class FileLister {
 			}
 		} catch (IOException e) {
 			Log.e("FileLister", "Error opening zip file", e);
+		} finally {
+			StreamUtils.closeQuietly(zifi);
 		}
 		return files;
 	}
@@ -193,11 +197,16 @@ public class FileLister {
 			for (String entry : entries) {
 				String[] parts = entry.split("\\s+");
 				if (parts.length >= 6) {
-					String path2 = entry.substring(entry.lastIndexOf(parts[5]));
+					// The name starts at the sixth column, found by walking the columns in order.
+					int nameStart = 0;
+					for (int i = 0; i < 5; i++) {
+						nameStart = entry.indexOf(parts[i], nameStart) + parts[i].length();
+					}
+					String path2 = entry.substring(entry.indexOf(parts[5], nameStart));
 
 					long size = 0;
 					try {
-						size = Integer.parseInt(parts[2]);
+						size = Long.parseLong(parts[2]);
 					} catch (NumberFormatException ignored) {
 					}
 

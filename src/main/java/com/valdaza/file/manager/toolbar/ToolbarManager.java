@@ -330,13 +330,13 @@ public class ToolbarManager {
                 });
                 activeToolbar.addView(item);
             }
-            // The runnable reads activeScrollView when it runs, 100 ms later, not when it is
-            // posted. A setPosition call within that window therefore affects which view gets
-            // scrolled back to its left edge.
-            activeScrollView.postDelayed(new Runnable() {
+            // The runnable scrolls the view it was posted on, 100 ms later, even if setPosition
+            // has changed or cleared activeScrollView in that window.
+            final HorizontalScrollView scrollView = activeScrollView;
+            scrollView.postDelayed(new Runnable() {
 
                 public void run() {
-                    activeScrollView.fullScroll(View.FOCUS_LEFT);
+                    scrollView.fullScroll(View.FOCUS_LEFT);
                 }
             }, 100);
         }
