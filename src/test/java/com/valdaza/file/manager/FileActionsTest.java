@@ -133,6 +133,7 @@ public class FileActionsTest {
 
 	@Test
 	public void copySelectionCopiesFoldersRecursivelyAndMinimizeNotifies() throws Exception {
+		setMode(new File(home, "a.txt"), "rw-------");
 		tapActivityToolbar(activity, "Select");
 		settle();
 		tapRow(page(0), "docs");
@@ -144,6 +145,9 @@ public class FileActionsTest {
 		pressButton("Minimize");
 		waitFor(() -> names(page(1)).contains("docs") && names(page(1)).contains("a.txt"));
 		assertEquals("deep", read(new File(other, "docs/deep/d.txt")));
+		// Each copy gets its own source's mode.
+		assertEquals("rw-------", java.nio.file.attribute.PosixFilePermissions.toString(
+				Files.getPosixFilePermissions(new File(other, "a.txt").toPath())));
 		assertFalse(progress.isShowing());
 		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> !Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
@@ -179,6 +183,20 @@ public class FileActionsTest {
 		waitFor(() -> names(page(0)).toString().equals("[.., a.txt]"));
 		assertTrue(new File(other, "docs/deep/d.txt").exists());
 		assertFalse(new File(home, "docs").exists());
+	}
+
+	@Test
+	public void moveSelectionReportsAnEarlierFailure() throws Exception {
+		tapActivityToolbar(activity, "Select");
+		settle();
+		tapRow(page(0), "a.txt");
+		tapRow(page(0), "b.txt");
+		new File(home, "a.txt").delete();
+		tapToolbar(page(0).container, IdResources.btm_toolbar, "Move");
+		settle();
+		paste(1);
+		waitFor(() -> names(page(1)).contains("b.txt"));
+		waitFor(() -> "The operation failed".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -259,7 +277,8 @@ public class FileActionsTest {
 		assertEquals("root", text(view, IdResources.lblOwner));
 		assertEquals("sdcard_rw", text(view, IdResources.lblGroup));
 		assertEquals("text/plain", text(view, IdResources.lblMime));
-		assertEquals("2c1743a391305fbf367df8e4f069f9f9", text(view, IdResources.lblMD5));
+		final View shown = view;
+		waitFor(() -> "2c1743a391305fbf367df8e4f069f9f9".equals(text(shown, IdResources.lblMD5)));
 		assertEquals(View.GONE, view.findViewById(IdResources.lblSymlink).getVisibility());
 		pressButton("Close");
 
@@ -365,19 +384,19 @@ public class FileActionsTest {
 	public void sendAndShareSelectionHandTheFilesToTheChosenApp() throws Exception {
 		ComponentName mail = installApp("com.example.mail", Intent.ACTION_SEND, "*/*");
 		installApp("com.example.mail", Intent.ACTION_SEND_MULTIPLE, "*/*");
-		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new File(home, "pack.zip")));
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new File(home, "pack#1.zip")));
 		zip.putNextEntry(new java.util.zip.ZipEntry("x.txt"));
 		zip.closeEntry();
 		zip.close();
 		page(0).navigateTo(home.getPath());
-		waitFor(() -> names(page(0)).contains("pack.zip"));
+		waitFor(() -> names(page(0)).contains("pack#1.zip"));
 		settle();
-		longPress(page(0), "pack.zip", "Send");
+		longPress(page(0), "pack#1.zip", "Send");
 		pickItem(0);
 		Intent sent = nextStarted();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals(mail, sent.getComponent());
-		assertEquals(Uri.fromFile(new File(home, "pack.zip")), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(new File(home, "pack#1.zip")), sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		tapActivityToolbar(activity, "Select");
 		settle();

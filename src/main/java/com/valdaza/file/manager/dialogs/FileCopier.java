@@ -264,10 +264,13 @@ public class FileCopier {
 		}
 
 		/*
-		 * Read permissions and ownership from the source once, unless the
+		 * Read permissions and ownership from this source, unless the
 		 * target is on external storage, and apply them to the target
 		 */
-		if (permissions == null && owner == null && group == null && !FileUtils.isExternalStorage(desPath)) {
+		String permissions = null;
+		String owner = null;
+		String group = null;
+		if (!FileUtils.isExternalStorage(desPath)) {
 			FileInfo fileInfo;
 			try {
 				fileInfo = new FileInfo(srcPath.getAbsolutePath());
@@ -341,13 +344,14 @@ public class FileCopier {
 					// existing file at the destination is not replaced.
 					if (!overwrite)
 						des = FileUtils.createUniqueFile(des.getAbsolutePath(), "Copy");
-					// Only the latest file's outcome is kept, and code 3 carries that value. An
-					// empty array, or a cancel before the first file, leaves it true.
-					result = copyPath(file, des);
+					// Code 2 carries this file's outcome and code 3 whether every file succeeded.
+					// An empty array, or a cancel before the first file, leaves result true.
+					boolean copied = copyPath(file, des);
+					result &= copied;
 					Message message = messageHandler.obtainMessage(2);
 					Bundle bundle = new Bundle();
 					bundle.putString("path", des.getAbsolutePath());
-					bundle.putBoolean("result", result);
+					bundle.putBoolean("result", copied);
 					message.setData(bundle);
 					message.setTarget(messageHandler);
 					message.sendToTarget();
@@ -474,13 +478,5 @@ public class FileCopier {
 					Toast.LENGTH_LONG).show();
 		}
 	}
-
-	/**
-	 * Filled by the first copyPath that reads them, then reused for every later target of this
-	 * object.
-	 */
-	private String permissions;
-	private String owner;
-	private String group;
 
 }

@@ -302,15 +302,15 @@ public class FileMover {
 			@Override
 			public void run() {
 				Looper.prepare();
-				// success holds only the last moved file's result, which is what message 3
-				// reports. With no sources, or a cancel before the first file, it stays true.
+				// success stays true only while every moved file succeeds, and message 3 reports
+				// it. With no sources, or a cancel before the first file, it stays true.
 				boolean success = true;
 				for (File source : sources) {
 					if (cancelled) break;
 					// Despite its name, srcFile is the destination: the target directory plus the
 					// source's name.
 					File srcFile = new File(target, source.getName());
-					success = moveFile(source, srcFile);
+					success &= moveFile(source, srcFile);
 
 					Message msg = messageHandler.obtainMessage(1);
 					Bundle b = new Bundle();

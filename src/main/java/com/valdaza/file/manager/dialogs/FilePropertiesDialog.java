@@ -123,11 +123,24 @@ public class FilePropertiesDialog {
             symlinkLabel = (TextView) view.findViewById(AppResources.IdResources.lblSymlink);
 
             String mime = MimeTypes.getMimeType(info.getName2());
-            String md5sum;
-
-            // unreadable files need a root shell to be hashed
-            md5sum = (info.getFile().canRead() ? new CommandRunner.Sh() : new CommandRunner.Su())
-                    .runCommand("md5sum " + quoteArgument(info.getPath())).stdout;
+            // md5sum reads the whole file, so it runs off the main thread and fills in its row
+            // when done.
+            new Thread() {
+                @Override
+                public void run() {
+                    // unreadable files need a root shell to be hashed
+                    final String md5sum = (info.getFile().canRead() ? new CommandRunner.Sh() : new CommandRunner.Su())
+                            .runCommand("md5sum " + quoteArgument(info.getPath())).stdout;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // md5sum prints the hash, whitespace, then the path; only the first
+                            // token is kept.
+                            md5Label.setText(md5sum == null ? "N/A" : md5sum.split("\\s+")[0]);
+                        }
+                    });
+                }
+            }.start();
 
             nameLabel.setText(info.getName2());
             locationLabel.setText(info.getPath());
@@ -138,8 +151,6 @@ public class FilePropertiesDialog {
             groupLabel.setText(info.getPermissions());
             // A file name with no known MIME type shows "unknown".
             mimeLabel.setText(mime == null ? "unknown" : mime);
-            // md5sum prints the hash, whitespace, then the path; only the first token is kept.
-            md5Label.setText(md5sum == null ? "N/A" : md5sum.split("\\s+")[0]);
             symlinkLabel.setText(info.getLinkTarget());
 
             // Directories hide the size and MD5 rows. The link-target row shows only for symbolic

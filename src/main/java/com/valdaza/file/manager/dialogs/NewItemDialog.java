@@ -118,7 +118,7 @@ public class NewItemDialog {
                         // existing folder, but the root mkdir -p then succeeds.
                         success = newFile.mkdirs();
                         if (!success) {
-                            RootUtils.chmodPath(newFile.getAbsolutePath(), "rw");
+                            RootUtils.remount(newFile.getAbsolutePath(), "rw");
                             success = RootShell.runCommands(new String[] {
                                     "mkdir -p " + quoteArgument(newFile.getPath())
                             }).isSuccess();

@@ -94,7 +94,7 @@ public class ShareDialog {
 						intent.putExtra(Intent.EXTRA_SUBJECT, file.getName());
 						intent.putExtra(Intent.EXTRA_TEXT, context.getString(AppResources.StringResources.dm_attached, file.getName(),
 								context.getString(AppResources.StringResources.app_name), Build.MODEL.toLowerCase()));
-						intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file.getAbsolutePath()));
+						intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 					}
 					
 					context.startActivity(intent);

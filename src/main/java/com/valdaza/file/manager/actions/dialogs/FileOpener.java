@@ -25,6 +25,7 @@ import com.valdaza.file.manager.thumbnail.FileUtils;
 import com.valdaza.file.manager.thumbnail.MimeTypes;
 import com.jrummyapps.resources.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,7 +155,7 @@ public class FileOpener {
 			final Intent intent = new Intent(Intent.ACTION_VIEW);
 			// One Intent is shared by every row. setClassName on click overwrites the target, so a
 			// second pick after a failure retargets the same object.
-			intent.setDataAndType(Uri.parse("file://" + fileItem.getPath()), mimeType);
+			intent.setDataAndType(Uri.fromFile(new File(fileItem.getPath())), mimeType);
 			
 			PackageManager pm = context.getPackageManager();
 			List<ResolveInfo> resolves = pm.queryIntentActivities(intent, 0);
@@ -263,11 +264,12 @@ public class FileOpener {
 	 */
 	public boolean launchSavedApp(FileItem fileItem) {
 		boolean launched = true;
-		ActivityDatabase db;
+		ActivityDatabase db = null;
+		Cursor curSaved = null;
 		try {
 			db = new ActivityDatabase(context);
 			db.open(false);
-			Cursor curSaved = db.queryByExtension(fileItem.getMimeType());
+			curSaved = db.queryByExtension(fileItem.getMimeType());
 			// A null or empty cursor means no saved default. Only the first row is used, with the
 			// package in column 1 and the activity in column 2.
 			if (curSaved != null && curSaved.getCount() > 0) {
@@ -277,7 +279,7 @@ public class FileOpener {
 				final Intent intent = new Intent(Intent.ACTION_VIEW);
 				// The type sent is recomputed from the file name rather than read from the saved
 				// row.
-				intent.setDataAndType(Uri.parse("file://" + fileItem.getPath()), MimeTypes.getMimeType(fileItem.getName2()));
+				intent.setDataAndType(Uri.fromFile(new File(fileItem.getPath())), MimeTypes.getMimeType(fileItem.getName2()));
 				intent.setClassName(savedPackage, savedActivity);
 				context.startActivity(intent);
 			} else {
@@ -286,18 +288,18 @@ public class FileOpener {
 		} catch (SQLException e) {
 			launched = false;
 			Log.e("FileActions", "Failed to fetch " + fileItem.getMimeType() + " from database", e);
-			return launched;
 		} catch (ActivityNotFoundException e) {
 			launched = false;
 			Log.e("FileActions", "Context for " + fileItem.getMimeType() + " was not found", e);
-			return launched;
 		} catch (Exception e) {
 			launched = false;
 			Log.e("FileActions", "Failed launching saved Context for " + fileItem.getMimeType(), e);
-			return launched;
 		}
-		// a failure while closing keeps the launch result
+		// The cursor and the database are closed after a failure too; a failure while closing
+		// keeps the launch result
 		try {
+			if (curSaved != null)
+				curSaved.close();
 			db.close();
 		} catch (SQLException e) {
 			Log.e("FileActions", "Failed to fetch " + fileItem.getMimeType() + " from database", e);
