@@ -158,6 +158,27 @@ public class ArchivesTest {
 	}
 
 	@Test
+	public void aCancelledExtractionIsNoSuccess() throws Exception {
+		File tarFile = tar("pack.tar", "-cf");
+		File zipFile = zip("pack.zip");
+		FileListView page = start();
+		// Cancel is pressed before the first entry.
+		com.valdaza.file.manager.extract.TarExtractor tar = new com.valdaza.file.manager.extract.TarExtractor(
+				page, tarFile, new File(home, "t"));
+		java.lang.reflect.Field cancelled = tar.getClass().getDeclaredField("cancelled");
+		cancelled.setAccessible(true);
+		cancelled.set(tar, true);
+		assertFalse(tar.extractInProcess());
+
+		com.valdaza.file.manager.extract.ExtractTask zip = new com.valdaza.file.manager.extract.ExtractTask(
+				page, zipFile, new File(home, "z"));
+		cancelled = zip.getClass().getDeclaredField("cancelled");
+		cancelled.setAccessible(true);
+		cancelled.set(zip, true);
+		assertFalse(zip.extractZip());
+	}
+
+	@Test
 	public void browsesARarAsAFolder() throws Exception {
 		rar("pack.rar");
 		browse(start(), "pack.rar");
@@ -372,6 +393,11 @@ public class ArchivesTest {
 
 	@Test
 	public void archivesAsTarBz2ThroughBusyBoxAsRoot() throws Exception {
+		// tar's listing of these passes 64 KB, more than a pipe holds.
+		new File(home, "stuff/many").mkdirs();
+		for (int i = 0; i < 1000; i++) {
+			write(new File(home, "stuff/many/file-" + i + "-with-a-name-long-enough-to-fill-the-pipe-sooner.txt"), "");
+		}
 		FileListView page = startWithStuff();
 		longPressAction(page, "stuff", "Archive");
 		fillArchiveDialog("bz", 1, 2);

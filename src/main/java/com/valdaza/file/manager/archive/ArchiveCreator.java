@@ -241,6 +241,8 @@ public class ArchiveCreator {
 					fos.close();
 				}
 			} catch (IOException e) {
+				// The end records or the gzip trailer were not written, so the archive is cut short.
+				success = false;
 			}
 		}
 		return success;
@@ -385,7 +387,8 @@ public class ArchiveCreator {
 					// This is skipped when cancelled.
 					out.writeBytes("exec " + command + "\n");
 				}
-				out.flush();
+				// Closing the input ends the shell also when nothing was run after a cancel.
+				out.close();
 			} catch (Exception e) {
 				Log.e("Archive", "Exception while trying to run command " + e.getMessage());
 				proc = null;
@@ -393,43 +396,40 @@ public class ArchiveCreator {
 
 			if (proc != null) {
 				try {
-					success = proc.waitFor() == 0;
-					this.success = success;
-					// Output is read only after the process has exited, so these progress steps
-					// all arrive at the end.
+					// Output is read as zip writes it, until it ends, so a long listing never fills
+					// the pipe and blocks zip; waitFor then returns its exit code.
 					DataInputStream in = new DataInputStream(proc.getInputStream());
 					try {
-						if (in.available() > 0) {
-							while (in.available() > 0) {
-								String line = in.readLine().trim();
-								String filename = null;
-								try {
-									// Takes the text between ": " and " (". For example, "adding:
-									// a.txt (deflated 40%)" gives characters 8 to 13, "a.txt". A
-									// line lacking either marker throws and is skipped.
-									filename = line.substring(
-											line.indexOf(":") + 2,
-											line.lastIndexOf("(") - 1);
-								} catch (IndexOutOfBoundsException e) {
+						String raw;
+						while ((raw = in.readLine()) != null) {
+							String line = raw.trim();
+							String filename = null;
+							try {
+								// Takes the text between ": " and " (". For example, "adding:
+								// a.txt (deflated 40%)" gives characters 8 to 13, "a.txt". A
+								// line lacking either marker throws and is skipped.
+								filename = line.substring(
+										line.indexOf(":") + 2,
+										line.lastIndexOf("(") - 1);
+							} catch (IndexOutOfBoundsException e) {
 
-								}
-								if (filename != null) {
-									Log.d("Archive", "extracted " + filename);
-									for (File file : files) {
-										// Directory entries end in "/", which is stripped before
-										// comparing with the top-level names.
-										if (filename.endsWith("/")) {
-											filename = filename.substring(0, filename.length() - 1);
-										}
-										if (file.getName().equals(filename)) {
-											Message msg = handler.obtainMessage(0);
-											Bundle data = new Bundle();
-											data.putString("message", filename);
-											msg.setData(data);
-											msg.setTarget(handler);
-											msg.sendToTarget();
-											break;
-										}
+							}
+							if (filename != null) {
+								Log.d("Archive", "extracted " + filename);
+								for (File file : files) {
+									// Directory entries end in "/", which is stripped before
+									// comparing with the top-level names.
+									if (filename.endsWith("/")) {
+										filename = filename.substring(0, filename.length() - 1);
+									}
+									if (file.getName().equals(filename)) {
+										Message msg = handler.obtainMessage(0);
+										Bundle data = new Bundle();
+										data.putString("message", filename);
+										msg.setData(data);
+										msg.setTarget(handler);
+										msg.sendToTarget();
+										break;
 									}
 								}
 							}
@@ -438,6 +438,8 @@ public class ArchiveCreator {
 					} catch (Exception e) {
 						Log.e("Archive", e.getMessage());
 					}
+					success = proc.waitFor() == 0;
+					this.success = success;
 				} catch (InterruptedException e) {
 					Log.e("Archive", e.toString());
 				} catch (NullPointerException e) {
@@ -510,7 +512,8 @@ public class ArchiveCreator {
 				Log.d("Archive", "executing cmd: '" + command + "'");
 				out.writeBytes("exec " + command + "\n");
 			}
-			out.flush();
+			// Closing the input ends the shell also when nothing was run after a cancel.
+			out.close();
 		} catch (Exception e) {
 			Log.e("Archive", "Exception while trying to run command " + e.getMessage());
 			proc = null;
@@ -518,28 +521,27 @@ public class ArchiveCreator {
 		boolean success = false;
 		if (proc != null) {
 			try {
-				success = proc.waitFor() == 0;
-				this.success = success;
+				// Output is read as tar writes it, until it ends, so a long listing never fills
+				// the pipe and blocks tar; waitFor then returns its exit code.
 				DataInputStream in = new DataInputStream(proc.getInputStream());
 				try {
-					if (in.available() > 0) {
-						while (in.available() > 0) {
-							// With v, tar prints each archived path. Only top-level names match
-							// the selected files, so there is one step per selected file.
-							String filename = in.readLine().trim();
-							for (File file : files) {
-								if (filename.endsWith("/")) {
-									filename = filename.substring(0, filename.length() - 1);
-								}
-								if (file.getName().equals(filename)) {
-									Message msg = handler.obtainMessage(0);
-									Bundle data = new Bundle();
-									data.putString("message", filename);
-									msg.setData(data);
-									msg.setTarget(handler);
-									msg.sendToTarget();
-									break;
-								}
+					String line;
+					while ((line = in.readLine()) != null) {
+						// With v, tar prints each archived path. Only top-level names match
+						// the selected files, so there is one step per selected file.
+						String filename = line.trim();
+						for (File file : files) {
+							if (filename.endsWith("/")) {
+								filename = filename.substring(0, filename.length() - 1);
+							}
+							if (file.getName().equals(filename)) {
+								Message msg = handler.obtainMessage(0);
+								Bundle data = new Bundle();
+								data.putString("message", filename);
+								msg.setData(data);
+								msg.setTarget(handler);
+								msg.sendToTarget();
+								break;
 							}
 						}
 					}
@@ -547,6 +549,8 @@ public class ArchiveCreator {
 				} catch (Exception e) {
 					Log.e("Archive", e.getMessage());
 				}
+				success = proc.waitFor() == 0;
+				this.success = success;
 			} catch (InterruptedException e) {
 				Log.e("Archive", e.toString());
 			} catch (NullPointerException e) {

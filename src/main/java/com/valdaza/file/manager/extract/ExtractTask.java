@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.jrummyapps.android.io.stream.StreamUtils;
 import com.valdaza.apps.dialog.ThemedDialog;
 import com.valdaza.apps.root.BinaryLocator;
 import com.valdaza.apps.root.RootFileOps;
@@ -97,8 +98,8 @@ public class ExtractTask extends Thread {
 	
 	public boolean extractZip() {
 		boolean success = false;
+		ZipFile zipFile = null;
 		try {
-			ZipFile zipFile;
 			zipFile = new ZipFile(archive);
 			
 			Enumeration<? extends ZipEntry> enumeration = zipFile.entries();
@@ -148,10 +149,14 @@ public class ExtractTask extends Thread {
 					}
 				}
 			}
-			success = true;
+			// A cancel stops the loop early, and the unfinished extraction is no success.
+			success = !cancelled;
 		} catch (Exception e) {
 			Log.i("ExtractZip", "Failed to extract " + archive, e);
 			success = false;
+		} finally {
+			// Also closes the entry stream a failed write left open.
+			StreamUtils.closeQuietly(zipFile);
 		}
 		return success;
 	}
@@ -168,12 +173,14 @@ public class ExtractTask extends Thread {
 		final File tmpFile = new File(StorageConfig.tmpDir, "tmp.zip");
 		tmpDir.mkdirs();
 		String busyBoxPath = BinaryLocator.findBinary("zip");
+		File zip = archive;
 		if (new File(busyBoxPath).exists()) {
 			// fix broken zips using zip -F archive --out tmpZip.zip
 			CommandRunner cmd = new CommandRunner.Sh();
 			if (cmd.runCommand(busyBoxPath + " -F \"" + archive + "\" --out \"" + tmpFile + "\"").success() && tmpFile.exists()) {
-				// update the archive path to point to the new fixed archive
-				archive = tmpFile;
+				// extract from the fixed copy; archive still names the original for the
+				// read-only reset and the messages
+				zip = tmpFile;
 			}
 			// start extraction process
 			if (!destination.exists()) {
@@ -191,7 +198,7 @@ public class ExtractTask extends Thread {
 				try {
 					extract = runtime.exec("su");
 					final DataOutputStream stdin = new DataOutputStream(extract.getOutputStream());
-					stdin.writeBytes("exec " + BinaryLocator.getBusyboxPath() + " unzip -o " + shellQuote(archive.toString()) + " -d " + shellQuote(destination.toString()) + "\n");
+					stdin.writeBytes("exec " + BinaryLocator.getBusyboxPath() + " unzip -o " + shellQuote(zip.toString()) + " -d " + shellQuote(destination.toString()) + "\n");
 					stdin.flush();
 				} catch (Exception e) {
 					Log.e("ExtractZip", "Exception while trying to run command " + e.getMessage());
@@ -199,27 +206,24 @@ public class ExtractTask extends Thread {
 				}
 				if (extract != null) {
 					try {
-						int code = extract.waitFor();
-						if (code == 0) {
-							success = true;
-						}						
+						// Output is read as unzip writes it, until it ends, so a long listing never
+						// fills the pipe and blocks unzip; waitFor then returns its exit code.
 						DataInputStream stdOut = new DataInputStream(extract.getInputStream());
 						try {
-							if (stdOut.available() > 0) {
-								while (stdOut.available() > 0) {
-									String line = stdOut.readLine().trim();
-									if (line.startsWith("creating") || line.startsWith("inflating")) {
-										String[] parts = line.split("\\s+");
-										if (parts.length >= 2) {
-											String fileName = parts[1];
-											if (!minimized) {
-												Message msg = handler.obtainMessage(0);
-												Bundle data = new Bundle();
-												data.putString("msg", new File("/" + fileName).getName());
-												msg.setData(data);
-												msg.setTarget(handler);
-												msg.sendToTarget();
-											}
+							String raw;
+							while ((raw = stdOut.readLine()) != null) {
+								String line = raw.trim();
+								if (line.startsWith("creating") || line.startsWith("inflating")) {
+									String[] parts = line.split("\\s+");
+									if (parts.length >= 2) {
+										String fileName = parts[1];
+										if (!minimized) {
+											Message msg = handler.obtainMessage(0);
+											Bundle data = new Bundle();
+											data.putString("msg", new File("/" + fileName).getName());
+											msg.setData(data);
+											msg.setTarget(handler);
+											msg.sendToTarget();
 										}
 									}
 								}
@@ -227,6 +231,10 @@ public class ExtractTask extends Thread {
 							stdOut.close();
 						} catch (Exception e) {
 							Log.e("ExtractZip", e.getMessage());
+						}
+						int code = extract.waitFor();
+						if (code == 0) {
+							success = true;
 						}
 						
 					} catch (InterruptedException e) {
@@ -262,7 +270,7 @@ public class ExtractTask extends Thread {
 	public void run() {
 		Looper.prepare();
 		success = extractZip();
-		if (!success)
+		if (!success && !cancelled)
 			success = extractWithUnzip();
 		if (cancelled) {
 			handler.sendEmptyMessage(2);

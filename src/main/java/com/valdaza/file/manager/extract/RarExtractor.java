@@ -137,8 +137,8 @@ public class RarExtractor extends Thread {
 		.setPositiveButton(context.getString(StringResources.db_cancel), 
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						// cancelled is read by extractWithUnrar before it launches the process,
-						// and by run() when it picks the final message.
+						// cancelled is read after the Java extraction, by extractWithUnrar before
+						// it launches the process, and by run() when it picks the final message.
 						cancelled = true;
 						dialog.dismiss();
 					}
@@ -185,6 +185,9 @@ public class RarExtractor extends Thread {
 		Runtime runtime = Runtime.getRuntime();
 		boolean success = false;
 		
+		if (cancelled)
+			return false;
+		
 		RootUtils.chmodPath(archive.getAbsolutePath(), "rw");
 		RootUtils.chmodPath(destination.getAbsolutePath(), "rw");
 	
@@ -193,9 +196,6 @@ public class RarExtractor extends Thread {
 		
 		// When no unrar binary is found, this returns false and run() reports the error.
 		if (!new File(unrar).exists())
-			return false;
-		
-		if (cancelled)
 			return false;
 
 		// unrar
@@ -219,15 +219,13 @@ public class RarExtractor extends Thread {
 
 		if (process != null) {
 			try {
-				// Output is read only after the process exits, so progress steps arrive together
-				// at the end.
-				if (process.waitFor() == 0)
-					success = true;
-
+				// Output is read as unrar writes it, until it ends, so a long listing never fills
+				// the pipe and blocks unrar; waitFor then returns its exit status.
 				DataInputStream procOut = new DataInputStream(process.getInputStream());
 				try {
-					while (procOut.available() > 0) {
-						String line = procOut.readLine().trim();
+					String raw;
+					while ((raw = procOut.readLine()) != null) {
+						String line = raw.trim();
 						Log.i("ExtractRar", "line: " + line);
 						// A finished entry is a line such as "Extracting  dir/a.txt  OK". It
 						// splits into three or more tokens, with OK as the last one, and steps the
@@ -252,6 +250,8 @@ public class RarExtractor extends Thread {
 				} catch (Exception e) {
 					Log.e("ExtractRar", e.getMessage());
 				}
+				if (process.waitFor() == 0)
+					success = true;
 			} catch (InterruptedException iex) {
 				Log.e("ExtractRar", "runWaitFor " + iex.toString());
 			} catch (NullPointerException npe) {
@@ -304,9 +304,10 @@ public class RarExtractor extends Thread {
 						m.sendToTarget();
 					}
 				}
-		});
+		}) && !cancelled;
 		
-		// unrar runs whenever the Java path was skipped or failed.
+		// unrar runs whenever the Java path was skipped or failed. A cancelled Java extraction
+		// counts as failed, and unrar then returns at once.
 		if (!success) {
 			success = extractWithUnrar();
 		}

@@ -314,9 +314,9 @@ public class TarExtractor extends Thread {
 				}
 			}
 
-			// This is also reached when the loop stops because cancelled was set. run() checks
-			// cancelled before success, so the cancel toast wins.
-			success = true;
+			// This is also reached when the loop stops because cancelled was set; a cancelled
+			// extraction is unfinished, so it is no success.
+			success = !cancelled;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -358,6 +358,9 @@ public class TarExtractor extends Thread {
 		Runtime runtime = Runtime.getRuntime();
 		boolean success = false;
 		
+		if (cancelled)
+			return false;
+		
 		// Both paths are made writable for the root tar, then set back to read-only once it
 		// finishes.
 		RootUtils.chmodPath(archive.getAbsolutePath(), "rw");		
@@ -372,9 +375,6 @@ public class TarExtractor extends Thread {
 			m.setTarget(handler);
 			m.sendToTarget();
 		}
-		
-		if (cancelled)
-			return false;
 		
 		// v makes tar print each path, and those lines become progress steps. z adds gunzip for
 		// GZIP archives.
@@ -401,17 +401,15 @@ public class TarExtractor extends Thread {
 		}	
 		if (process != null) {
 			try {
-				if (process.waitFor() == 0) {
-					success = true;
-				}
-				
 				DataInputStream procOut = new DataInputStream(process
 						.getInputStream());
 				try {
 					// Each output line counts as one extracted path and steps the bar once. The
-					// lines are read only after tar exits.
-					while (procOut.available() > 0) {
-						String line = procOut.readLine().trim();
+					// lines are read as tar writes them, so a long listing never fills the pipe
+					// and blocks tar.
+					String raw;
+					while ((raw = procOut.readLine()) != null) {
+						String line = raw.trim();
 						if(!minimized) {
 							// publish progress by updating progress dialog and dialog message
 
@@ -428,11 +426,16 @@ public class TarExtractor extends Thread {
 				} catch (Exception e) {
 					Log.e("ExtractTar", e.getMessage());
 				}
+				if (process.waitFor() == 0) {
+					success = true;
+				}
 			} catch (InterruptedException iex) {
 				Log.e("ExtractTar", "runWaitFor " + iex.toString());
 			} catch (NullPointerException npe) {
 				Log.e("ExtractTar", "runWaitFor " + npe.toString());
 			}
+			// Closes the process's streams and ends it if it still runs.
+			process.destroy();
 		}	
 		
 		// set both paths back to read-only
