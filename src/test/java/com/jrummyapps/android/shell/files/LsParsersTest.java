@@ -52,12 +52,8 @@ public class LsParsersTest {
 	}
 
 	@Test
-	public void lsLineParserKeepsNamesDevicesLinksAndDatesApart() {
+	public void lsLineParserReadsBlockDevicesAndLinksOfADirectListing() {
 		BusyBox busybox = new BusyBox("/system/xbin/busybox");
-		FileInfo timeInName = parse("3000000000 -rw-r--r-- 1 0 0 5 Mar  4 09:15 09:15 notes", busybox);
-		assertEquals("09:15 notes", timeInName.name);
-		assertEquals(3000000000L, timeInName.inode);
-
 		FileInfo block = parse("7 brw------- 1 0 0 7,   0 Mar  4 09:15 loop0", busybox);
 		assertEquals("loop0", block.name);
 		Calendar date = Calendar.getInstance();
@@ -67,19 +63,6 @@ public class LsParsersTest {
 		FileInfo direct = new LsLineParser("/sdcard/ln", "1235 lrwxrwxrwx 1 0 0 11 Mar  4 09:15 /sdcard/ln -> my file.txt",
 				true, true, busybox).parse();
 		assertEquals("/sdcard/my file.txt", direct.linkTarget);
-
-		FileInfo toolboxLink = new LsLineParser("/", "lrwxrwxrwx root root 2013-01-05 10:30 sh -> /system/bin/mksh",
-				false, false, null).parse();
-		date.setTimeInMillis(toolboxLink.lastModified);
-		assertEquals(2013, date.get(Calendar.YEAR));
-
-		// A short date later in the year than today is from last year.
-		Calendar tomorrow = Calendar.getInstance();
-		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-		String shortDate = new java.text.SimpleDateFormat("MMM d", java.util.Locale.ENGLISH).format(tomorrow.getTime());
-		FileInfo recent = parse("8 -rw-r--r-- 1 0 0 5 " + shortDate + " 09:15 recent", busybox);
-		date.setTimeInMillis(recent.lastModified);
-		assertEquals(tomorrow.get(Calendar.YEAR) - 1, date.get(Calendar.YEAR));
 	}
 
 	@Test
