@@ -11,13 +11,17 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-import com.a.a.a.k;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.valdaza.apps.dialog.ThemedDialog;
 import com.valdaza.apps.root.shell.Shell;
 import com.valdaza.file.manager.FileManagerActivity;
 import com.valdaza.file.manager.StorageConfig;
 import com.valdaza.file.manager.thumbnail.AppSettings;
 import com.jrummyapps.android.shell.superuser.check.SuCheck;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 
@@ -29,8 +33,8 @@ public class RootBrowserPro extends FileManagerActivity {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
 
-        a.a.a.a.c.a(this, new com.a.a.a_2(), new com.a.a.a.a_2());
-        com.a.a.a.a_2.c().a(new k("Hello, Fabric!"));
+        Fabric.with(this, new Crashlytics(), new Answers());
+        Answers.getInstance().logCustom(new CustomEvent("Hello, Fabric!"));
 
         prefs = new AppSettings(this);
 
