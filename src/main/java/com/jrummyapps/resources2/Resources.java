@@ -9,7 +9,7 @@ package com.jrummyapps.resources2;
 public final class Resources {
     /**
      * Each nested class is its own namespace. The same field name in two classes gives two
-     * separate constants, so Id.arrow_up and Drawable2.arrow_up can differ.
+     * separate constants, so Id.arrow_up and Drawable.arrow_up can differ.
      */
     public static final class Style {
 
@@ -393,7 +393,7 @@ public final class Resources {
          */
         public static final int action_item = 2131558463;
         /**
-         * arrow_up and arrow_down also exist in Drawable2 with other numbers. Using one in place
+         * arrow_up and arrow_down also exist in Drawable with other numbers. Using one in place
          * of the other compiles without complaint, because both are plain int.
          */
         public static final int arrow_down = 2131558614;
@@ -489,10 +489,9 @@ public final class Resources {
     }
 
     /**
-     * The class is named Drawable2, not Drawable, and callers must use that exact name. Blank
-     * lines inside the class are only visual breaks and do not group or order anything.
+     * Blank lines inside the class are only visual breaks and do not group or order anything.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
 
         /**
          * All fields here are plain int, so the type system cannot tell a constant from this class
@@ -686,7 +685,7 @@ public final class Resources {
         public static final int btn_toggle_holo_dark = 2130837690;
         public static final int textfield_activated_holo_dark = 2130837926;
         /**
-         * Drawable2.arrow_up and Id.arrow_up share a name but are different constants, so keep the
+         * Drawable.arrow_up and Id.arrow_up share a name but are different constants, so keep the
          * class prefix when both are in scope.
          */
         public static final int arrow_up = 2130837627;

@@ -29,12 +29,10 @@ public class BinaryLocator {
         if (foundPath == null) {
             // not found in the app's files dir
             String inPath = findInPath(binary);
-            if (foundPath == null) {
-                if (inPath != null) {
-                    foundPath = inPath;
-                } else {
-                    foundPath = binary;
-                }
+            if (inPath != null) {
+                foundPath = inPath;
+            } else {
+                foundPath = binary;
             }
         }
         return foundPath;

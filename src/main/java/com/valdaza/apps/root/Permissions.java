@@ -5,21 +5,19 @@ import com.valdaza.apps.root.file.FileLister;
 import com.valdaza.apps.root.shell.CommandRunner;
 
 public class Permissions {
-    
-    
+
     /**
      * Lists the path itself (not a folder's contents) as root and returns the first
      * whitespace-separated token of the output, its mode string.
      * Returns null if the command fails or prints nothing.
      */
-    public static String getOwner(String path) {
-        String owner = null;
+    public static String getModeString(String path) {
+        String mode = null;
         CommandRunner.Result cmd = new FileLister().setPath(path).setDirectoryOnly(true).setUseRoot(true).execute();
         if (cmd.success() && cmd.stdout != null) {
-            String line = cmd.stdout.split("\\s+")[0];
-            owner = line;
+            mode = cmd.stdout.split("\\s+")[0];
         }
-        return owner;
+        return mode;
     }
 
     /**

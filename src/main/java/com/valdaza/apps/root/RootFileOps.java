@@ -16,8 +16,8 @@ public class RootFileOps {
         return "'" + s.replace("'", "'\\''") + "'";
     }
 
-    public static String readHead(File file, int i) {
-        return readHead(file.getAbsolutePath(), i);
+    public static String readHead(File file, int n) {
+        return readHead(file.getAbsolutePath(), n);
     }
 
     /**
@@ -117,20 +117,20 @@ public class RootFileOps {
                 String.format("chmod %s %s", quote(permissions), quote(file.getAbsolutePath()))).success();
     }
 
-    public static boolean mkdirs(String string) {
+    public static boolean mkdirs(String path) {
         // Plain mkdir is tried first, then busybox, then toolbox. Each runs only if the previous
         // one failed.
-        String cmd = String.format("mkdir -p %s", quote(string));
-        boolean makedirs = RootShell.runCommands(cmd).success();
-        if (!makedirs) {
-            cmd = String.format("%s mkdir -p %s", BinaryLocator.getBusyboxPath(), quote(string));
-            makedirs = RootShell.runCommands(cmd).success();
+        String cmd = String.format("mkdir -p %s", quote(path));
+        boolean success = RootShell.runCommands(cmd).success();
+        if (!success) {
+            cmd = String.format("%s mkdir -p %s", BinaryLocator.getBusyboxPath(), quote(path));
+            success = RootShell.runCommands(cmd).success();
         }
-        if (!makedirs) {
-            cmd = String.format("toolbox mkdir -p %s", quote(string));
-            makedirs = RootShell.runCommands(cmd).success();
+        if (!success) {
+            cmd = String.format("toolbox mkdir -p %s", quote(path));
+            success = RootShell.runCommands(cmd).success();
         }
-        return makedirs;
+        return success;
     }
 
     /**
@@ -238,7 +238,9 @@ public class RootFileOps {
         }
         // Tries plain ln, then busybox ln, then toolbox ln in the same shell, and stops at the
         // first success.
-        return shell.runCommand(cmd).success() ? true : shell.runCommand(String.format("%s %s", BinaryLocator.getBusyboxPath(), cmd)).success() ? true : shell.runCommand(String.format("toolbox %s", cmd)).success();
+        return shell.runCommand(cmd).success()
+                || shell.runCommand(String.format("%s %s", BinaryLocator.getBusyboxPath(), cmd)).success()
+                || shell.runCommand(String.format("toolbox %s", cmd)).success();
     }
 
 }

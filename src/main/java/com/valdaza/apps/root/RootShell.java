@@ -101,7 +101,7 @@ public class RootShell {
         boolean exists = false;
         if (!file.exists()) {
             try {
-                exists = new FileLister().setPath(file.getAbsolutePath()).setUseRoot(true).listFiles().size() == 1 ? true : false;
+                exists = new FileLister().setPath(file.getAbsolutePath()).setUseRoot(true).listFiles().size() == 1;
             } catch (Exception e) { }
         } else {
             exists = true;
@@ -146,12 +146,9 @@ public class RootShell {
         return CommandRunner.Sh.runCommands(commands);
     }
     
-    /**
-     * releaseRootShell closes the non-root shell, so this closes both shells.
-     */
     public static void closeAllShells() {
         closeRootShell();
-        releaseRootShell();
+        closeNonRootShell();
     }
 
     /**
@@ -201,7 +198,7 @@ public class RootShell {
     /**
      * Close and cleanup the nonRoot shell
      */
-    public static void releaseRootShell() {
+    public static void closeNonRootShell() {
         if (nonRootShell != null) {
             try {
                 nonRootShell.close();

@@ -1,7 +1,5 @@
 package com.valdaza.apps.root;
 
-import java.io.File;
-
 public class RootUtils {
 
     /**
@@ -15,13 +13,5 @@ public class RootUtils {
         }
         return RootShell.runCommands(String.format("mount -o remount,%s '%s'", mode,
                 mount.path.replace("'", "'\\''"))).success();
-    }
-
-    public static boolean chmodPath(String path, String mode) {
-        return remount(path, mode);
-    }
-
-    public static boolean chmodPath(File file, String mode) {
-        return remount(file.getAbsolutePath(), mode);
     }
 }

@@ -38,7 +38,7 @@ public class FileInfo implements Parcelable {
 	}
 	
 	public FileInfo(String filePath) {
-		FileLister lister = (new FileLister()).setPath(filePath).setDirectoryOnly(true);
+		FileLister lister = new FileLister().setPath(filePath).setDirectoryOnly(true);
 		Command.Result result = lister.execute();
 		boolean isToolbox = lister.usesToolbox();
 		String[] lines = result.stdout.split("[\r\n]+");
@@ -252,7 +252,7 @@ public class FileInfo implements Parcelable {
         	info.size = in.readLong();
         	info.file = new File(info.path);
         	info.attributes = in.readInt();
-        	info.marked = (in.readInt() == 1) ? true : false;
+        	info.marked = (in.readInt() == 1);
         	
             return info;
         }

@@ -94,8 +94,8 @@ public class FileLister {
 		File folder = new File(path);
 		// Root is used only when forced or when the app can't read the path itself.
 		return (!forceRoot && folder.canRead()) 
-			? RootShell.runCommandsNonRoot(timeout, new String[]{command})
-			: RootShell.runCommands(timeout, new String[]{command});
+			? RootShell.runCommandsNonRoot(timeout, command)
+			: RootShell.runCommands(timeout, command);
 	}
 	
 	public FileLister setPath(String path) {
@@ -118,7 +118,7 @@ public class FileLister {
 		loading = true;
 		Command.Result result = this.execute();
 		boolean toolbox = this.usesToolbox();
-		List<FileInfo> fi = new ArrayList<FileInfo>();
+		List<FileInfo> files = new ArrayList<FileInfo>();
 		if (result.stdout != null) {
 			String[] lines;
 			lines = result.stdout.split("[\r\n]+");
@@ -127,14 +127,14 @@ public class FileLister {
 					// Each row is parsed against the listed path. With directoryOnly, that path is
 					// the entry itself.
 					FileInfo info = new FileInfo(path, line, toolbox, this.directoryOnly);
-					fi.add(info);
-				} catch (Exception ieo) {
+					files.add(info);
+				} catch (Exception e) {
 					// Lines that cannot be parsed are skipped
 				}
 			}
 		}
 		loading = false;
-		return fi;
+		return files;
 	}
 	
 	boolean usesToolbox() {

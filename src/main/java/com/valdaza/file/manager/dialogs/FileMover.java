@@ -160,7 +160,7 @@ public class FileMover {
 				success = src.renameTo(dst);
 			}
 			if (!success) {
-				RootUtils.chmodPath(dst.getAbsolutePath(), "rw");
+				RootUtils.remount(dst.getAbsolutePath(), "rw");
 				success = RootFileOps.moveFile(src, dst);
 			}
             Message msg = messageHandler.obtainMessage(2);

@@ -138,7 +138,7 @@ public class PermissionsDialog implements CompoundButton.OnCheckedChangeListener
 					boolean success = false;
 					RootUtils.remount(path, "rw");
 					RootFileOps.chmodPath(path, octal2);
-					String p = Permissions.getOwner(path);
+					String p = Permissions.getModeString(path);
 					if (p != null) {
 						// Drops the leading file-type character before comparing, e.g.
 						// "-rwxr-xr-x" becomes "rwxr-xr-x". A null result counts as failure.

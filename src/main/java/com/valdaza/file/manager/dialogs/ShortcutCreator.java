@@ -110,8 +110,8 @@ public class ShortcutCreator {
 				// does not throw. loop() is never called, so nothing queued on it would run.
 				Looper.prepare();
 				// Both paths are made writable before the link is created.
-				RootUtils.chmodPath(shortcutFile.getAbsolutePath(), "rw");
-				RootUtils.chmodPath(target.getAbsolutePath(), "rw");
+				RootUtils.remount(shortcutFile.getAbsolutePath(), "rw");
+				RootUtils.remount(target.getAbsolutePath(), "rw");
 				boolean symlinked = RootFileOps.createSymlink(target, shortcutFile);
 				// The result goes through the Bundle because the dialog and host may only be
 				// touched on the handler's thread.

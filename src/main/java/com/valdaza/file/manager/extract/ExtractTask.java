@@ -165,9 +165,9 @@ public class ExtractTask extends Thread {
 		boolean success = false;		
 		Runtime runtime = Runtime.getRuntime();
 		// make the archive readable and writable
-		RootUtils.chmodPath(archive.getAbsolutePath(), "rw");
+		RootUtils.remount(archive.getAbsolutePath(), "rw");
 		// make the destination dir readable and writable
-		RootUtils.chmodPath(destination.getAbsolutePath(), "rw");
+		RootUtils.remount(destination.getAbsolutePath(), "rw");
 		// get some paths to tmp zip file and tmp dir
 		final File tmpDir = new File(StorageConfig.tmpDir);
 		final File tmpFile = new File(StorageConfig.tmpDir, "tmp.zip");
@@ -246,8 +246,8 @@ public class ExtractTask extends Thread {
 				if (tmpFile.exists())
 					tmpFile.delete();
 				// set the archive and destination back to read-only
-				RootUtils.chmodPath(archive, "ro");
-				RootUtils.chmodPath(destination, "ro");
+				RootUtils.remount(archive.getAbsolutePath(), "ro");
+				RootUtils.remount(destination.getAbsolutePath(), "ro");
 			}
 		}
 		return success;

@@ -188,8 +188,8 @@ public class RarExtractor extends Thread {
 		if (cancelled)
 			return false;
 		
-		RootUtils.chmodPath(archive.getAbsolutePath(), "rw");
-		RootUtils.chmodPath(destination.getAbsolutePath(), "rw");
+		RootUtils.remount(archive.getAbsolutePath(), "rw");
+		RootUtils.remount(destination.getAbsolutePath(), "rw");
 	
 		// path of the unrar binary
 		String unrar = BinaryLocator.findBinary("unrar");
@@ -260,8 +260,8 @@ public class RarExtractor extends Thread {
 		}
 		
 		// set both paths back to read-only
-		RootUtils.chmodPath(archive.getAbsolutePath(), "ro");
-		RootUtils.chmodPath(destination.getAbsolutePath(), "ro");
+		RootUtils.remount(archive.getAbsolutePath(), "ro");
+		RootUtils.remount(destination.getAbsolutePath(), "ro");
 		
 		return success;
 	}
@@ -274,7 +274,7 @@ public class RarExtractor extends Thread {
 		if (!destination.exists()) {
 			// try to create destination without any elevated permissions
 			if(!destination.mkdirs()) {
-				RootUtils.chmodPath(destination.getAbsolutePath(), "rw");
+				RootUtils.remount(destination.getAbsolutePath(), "rw");
 				RootFileOps.mkdirs(destination.getAbsolutePath());
 			}
 			

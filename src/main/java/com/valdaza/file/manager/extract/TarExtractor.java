@@ -363,8 +363,8 @@ public class TarExtractor extends Thread {
 		
 		// Both paths are made writable for the root tar, then set back to read-only once it
 		// finishes.
-		RootUtils.chmodPath(archive.getAbsolutePath(), "rw");		
-		RootUtils.chmodPath(destination.getAbsolutePath(), "rw");		
+		RootUtils.remount(archive.getAbsolutePath(), "rw");		
+		RootUtils.remount(destination.getAbsolutePath(), "rw");		
 		
 		if (!destination.exists()) {
 			RootFileOps.mkdirs(destination);
@@ -439,8 +439,8 @@ public class TarExtractor extends Thread {
 		}	
 		
 		// set both paths back to read-only
-		RootUtils.chmodPath(archive.getAbsolutePath(), "ro");	
-		RootUtils.chmodPath(destination.getAbsolutePath(), "ro");	
+		RootUtils.remount(archive.getAbsolutePath(), "ro");	
+		RootUtils.remount(destination.getAbsolutePath(), "ro");	
 
 		return success;
 	}

@@ -86,7 +86,7 @@ public class SuCheck implements Parcelable {
                 version = result.stdout.trim();
             } else if (suPermission != null) {
                 // Then try to parse the permissions
-                switch (com.jrummyapps.android.io.permissions.FilePermission.getAccessClass(suPermission)) {
+                switch (FilePermission.getAccessClass(suPermission)) {
                     case 'u':
                         isAccessible = suPermission.permissions.charAt(3) != '-';
                         break;
