@@ -69,8 +69,7 @@ public class DialogTheme {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// 160 dpi is the 1:1 baseline, so 16dp at 240 dpi gives 16 * 1.5 = 24px.
-		float px = dp * (metrics.densityDpi / 160f);
-		return px;
+		return dp * (metrics.densityDpi / 160f);
 	}
 
 	/**
@@ -81,8 +80,7 @@ public class DialogTheme {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// Inverse of convertDpToPixel: 48px at 320 dpi gives 48 / 2 = 24dp.
-		float dp = px / (metrics.densityDpi / 160f);
-		return dp;
+		return px / (metrics.densityDpi / 160f);
 	}
 
 	/**
@@ -127,11 +125,7 @@ public class DialogTheme {
 	 * @return true if holo is supported, false otherwise.
 	 */
 	public final static boolean isHoloThemeSupported() {
-		int sdk_version = android.os.Build.VERSION.SDK_INT;
-		if (sdk_version >= android.os.Build.VERSION_CODES.HONEYCOMB)
-			return true;
-		else
-			return false;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 
 }

@@ -730,7 +730,7 @@ public class ListDialog {
 			mIconicListAdapter.setListItems(mListItems);
 			listView.setAdapter(mIconicListAdapter);
 			listView.setOnItemClickListener(new OnItemClickListener() {
-				public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 					mOnItemClickListener.onClick(mDialog, index);
 				}
 			});
@@ -738,7 +738,7 @@ public class ListDialog {
 			// changes which view is visible.
 			gridView.setAdapter(mIconicListAdapter);
 			gridView.setOnItemClickListener(new OnItemClickListener() {
-				public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 					mOnItemClickListener.onClick(mDialog, index);
 				}
 			});
@@ -748,15 +748,11 @@ public class ListDialog {
 			mMultiChoiceListAdapter.setListItems(mListItems);
 			listView.setAdapter(mMultiChoiceListAdapter);
 			listView.setOnItemClickListener(new OnItemClickListener() {
-				public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 					// Each element must be a HashMap with a Boolean under "checked". A missing
 					// value or a different element type fails here on the first click.
 					HashMap<String, Object> item = (HashMap<String, Object>) mListItems.get(index);
-					boolean checked = false;
-					if ((Boolean) item.get("checked"))
-						checked = false;
-					else
-						checked = true;
+					boolean checked = !(Boolean) item.get("checked");
 					// The flipped state is stored before the adapter refresh and the callback, so
 					// the listener receives the new value. For example, an item checked before the
 					// click reports false.
@@ -767,13 +763,9 @@ public class ListDialog {
 			});
 			gridView.setAdapter(mMultiChoiceListAdapter);
 			gridView.setOnItemClickListener(new OnItemClickListener() {
-				public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 					HashMap<String, Object> item = (HashMap<String, Object>) mListItems.get(index);
-					boolean checked = false;
-					if ((Boolean) item.get("checked"))
-						checked = false;
-					else
-						checked = true;
+					boolean checked = !(Boolean) item.get("checked");
 					item.put("checked", checked);
 					mMultiChoiceListAdapter.notifyDataSetChanged();
 					mOnMultiChoiceClickListener.onClick(mDialog, index, checked);

@@ -63,13 +63,13 @@ public class WebViewDialog {
 	/**
 	 * Uses DialogTheme.DEFAULT_THEME.
 	 */
-	public WebViewDialog(Context aContext) {
-		this(aContext, DialogTheme.DEFAULT_THEME);
+	public WebViewDialog(Context context) {
+		this(context, DialogTheme.DEFAULT_THEME);
 	}
 
-	public WebViewDialog(Context aContext, int dialogTheme) {
+	public WebViewDialog(Context context, int dialogTheme) {
 		webViewBackgroundColor = 0;
-		mContext = aContext;
+		mContext = context;
 		mDialogTheme = dialogTheme;
 	}
 

@@ -30,29 +30,29 @@ public class IconicViewHolder {
 		Object title = item.get(IconicListAdapter.KEY_TITLE);
 		Object summary = item.get(IconicListAdapter.KEY_SUMMARY);
 		// Drawable is checked before Integer, and an Integer is used as a drawable resource id.
-		if (icon != null && icon instanceof Drawable) {
+		if (icon instanceof Drawable) {
 			mIcon.setImageDrawable((Drawable) icon);
 			mIcon.setVisibility(View.VISIBLE);
-		} else if (icon != null && icon instanceof Integer) {
+		} else if (icon instanceof Integer) {
 			mIcon.setImageResource((Integer) icon);
 			mIcon.setVisibility(View.VISIBLE);
 		} else {
 			mIcon.setVisibility(View.GONE);
 		}
-		if (title != null && title instanceof String) {
+		if (title instanceof String) {
 			mTitle.setText((String) title);
 			mTitle.setVisibility(View.VISIBLE);
-		} else if (title != null && title instanceof Integer) {
+		} else if (title instanceof Integer) {
 			// The Integer is looked up as a string resource id through the adapter's context.
 			mTitle.setText(adapter.mContext.getString((Integer) title));
 			mTitle.setVisibility(View.VISIBLE);
 		} else {
 			mTitle.setVisibility(View.GONE);
 		}
-		if (summary != null && summary instanceof String) {
+		if (summary instanceof String) {
 			mSummary.setText((String) summary);
 			mSummary.setVisibility(View.VISIBLE);
-		} else if (summary != null && summary instanceof Integer) {
+		} else if (summary instanceof Integer) {
 			mSummary.setText(adapter.mContext.getString((Integer) summary));
 			mSummary.setVisibility(View.VISIBLE);
 		} else {

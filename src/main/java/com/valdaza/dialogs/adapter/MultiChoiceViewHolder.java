@@ -25,23 +25,23 @@ public class MultiChoiceViewHolder {
 		Object checked = item.get(MultiChoiceListAdapter.KEY_CHECKED);
 		Object text = item.get(MultiChoiceListAdapter.KEY_TEXT);
 		Object summary = item.get(MultiChoiceListAdapter.KEY_SUMMARY);
-		if (checked != null && checked instanceof Boolean) {
+		if (checked instanceof Boolean) {
 			// The box shows the map's value; nothing here writes a toggle back into the map.
 			mCheckBox.setChecked((Boolean) checked);
 			mCheckBox.setVisibility(View.VISIBLE);
 		} else {
 			mCheckBox.setVisibility(View.GONE);
 		}
-		if (text != null && text instanceof String) {
+		if (text instanceof String) {
 			mText.setText((String) text);
 			mText.setVisibility(View.VISIBLE);
 		} else {
 			mText.setVisibility(View.GONE);
 		}
-		if (summary != null && summary instanceof String) {
+		if (summary instanceof String) {
 			mSummary.setText((String) summary);
 			mSummary.setVisibility(View.VISIBLE);
-		} else if (summary != null && summary instanceof Integer) {
+		} else if (summary instanceof Integer) {
 			// setText(int) treats the value as a string resource id and throws if no such resource
 			// exists.
 			mSummary.setText((Integer) summary);

@@ -25,26 +25,26 @@ public class SingleChoiceViewHolder {
 		Object checked = item.get(SingleChoiceListAdapter.KEY_CHECKED);
 		Object title = item.get(SingleChoiceListAdapter.KEY_TEXT);
 		Object summary = item.get(SingleChoiceListAdapter.KEY_SUMMARY);
-		if (checked != null && checked instanceof Boolean) {
+		if (checked instanceof Boolean) {
 			// Shows the map's value; the button's own state is not copied back.
 			mRadioButton.setChecked((Boolean) checked);
 			mRadioButton.setVisibility(View.VISIBLE);
 		} else {
 			mRadioButton.setVisibility(View.GONE);
 		}
-		if (title != null && title instanceof String) {
+		if (title instanceof String) {
 			mText.setText((String) title);
 			mText.setVisibility(View.VISIBLE);
-		} else if (title != null && title instanceof Integer) {
+		} else if (title instanceof Integer) {
 			mText.setText((Integer) title);
 			mText.setVisibility(View.VISIBLE);
 		} else {
 			mText.setVisibility(View.GONE);
 		}
-		if (summary != null && summary instanceof String) {
+		if (summary instanceof String) {
 			mSummary.setText((String) summary);
 			mSummary.setVisibility(View.VISIBLE);
-		} else if (summary != null && summary instanceof Integer) {
+		} else if (summary instanceof Integer) {
 			mSummary.setText((Integer) summary);
 			mSummary.setVisibility(View.VISIBLE);
 		} else {
