@@ -247,10 +247,10 @@ public class FileSearch extends SherlockActivity implements TextWatcher,
 						Log.e("FileSearch", e.getMessage());
 					}
 					su.waitFor();
-				} catch (InterruptedException ex) {
-					Log.e("FileSearch", "runWaitFor " + ex.toString());
-				} catch (NullPointerException e2) {
-					Log.e("FileSearch", "runWaitFor " + e2.toString());
+				} catch (InterruptedException e) {
+					Log.e("FileSearch", "runWaitFor " + e.toString());
+				} catch (NullPointerException e) {
+					Log.e("FileSearch", "runWaitFor " + e.toString());
 				}
 				// Ends find when the search was cancelled before it finished, and closes its streams.
 				su.destroy();

@@ -116,7 +116,7 @@ public class ArchiveCreator {
 		this.archiveFile = archiveFile;
 		this.files = files;
 		this.archiveType = type;
-		theme = AndroidUtils.getAppConstant();
+		theme = AndroidUtils.getDialogTheme();
 
 		compressionLevel = CompressionLevel.Normal;
 		compressionMethod = CompressionMethod.GZip;

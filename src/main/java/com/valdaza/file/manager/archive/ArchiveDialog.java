@@ -196,7 +196,7 @@ public class ArchiveDialog {
 	};
 
 	public ArchiveDialog(Context context, String dir, File[] files) {
-		this(context, AndroidUtils.getAppConstant(), dir, files);
+		this(context, AndroidUtils.getDialogTheme(), dir, files);
 	}
 
 	public ArchiveDialog(Context context, int theme, String dir, File[] files) {

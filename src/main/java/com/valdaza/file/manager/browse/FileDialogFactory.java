@@ -47,7 +47,7 @@ public class FileDialogFactory {
 		Dialog dialog = null;
 		// 0: full browser dialog, 1: picker with select button, 2: bookmarks
 		if (type == 0) {
-			dialog = new Dialog(context, AndroidUtils.getAppConstant());
+			dialog = new Dialog(context, AndroidUtils.getDialogTheme());
             dialog.setContentView(AppResources.LayoutResources.fb_filelist);
             dialog.setTitle(context.getString(AppResources.StringResources.dt_file_picker));
             dialog.setCancelable(false);
@@ -181,7 +181,7 @@ public class FileDialogFactory {
 				fileList.navigateTo(startPath);
 				fileList.setToolbarConfig(ToolbarManager.ToolbarPosition.BTM_TOOLBAR, fileList.selectionButtons);
 			} else if(type == 2) {
-			dialog = new Dialog(context, AndroidUtils.getAppConstant());
+			dialog = new Dialog(context, AndroidUtils.getDialogTheme());
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(AppResources.LayoutResources.fb_bookmarks);
 	        dialog.setTitle(context.getString(AppResources.StringResources.tb_bookmark));

@@ -40,22 +40,22 @@ public class SqliteTableViewer extends SherlockFragmentActivity {
 	private ThemedDialog loadingDialog;
 	private String tableName;
 	private File database;
-	private List<HashMap<String, Object>> tables;
+	private List<HashMap<String, Object>> columns;
 	
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
 		public void onPageSelected(int position) {
 			// This lookup uses the same "name" value that TableFragment registers its view under,
 			// so the two must stay in step or no page is found to scroll.
-			String tableName = (String) tables.get(position).get("name");
+			String columnName = (String) columns.get(position).get("name");
 			// Pages not created yet have no entry in the map. They are skipped here and pick up
 			// scrollPosition in their own constructor.
-			if (tableViews.get(tableName) != null) {
-				tableViews.get(tableName).scrollToPosition(scrollPosition);
+			if (tableViews.get(columnName) != null) {
+				tableViews.get(columnName).scrollToPosition(scrollPosition);
 			}
 		}
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {}
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 		@Override
 		public void onPageScrollStateChanged(int state) {}
 	};
@@ -68,9 +68,9 @@ public class SqliteTableViewer extends SherlockFragmentActivity {
 		@Override
 		public void run() {
 			Looper.prepare();
-			tables = dbHelper.getColumnsWithValues(tableName, 500);
+			columns = dbHelper.getColumnsWithValues(tableName, 500);
 			// handler was created in init on the main thread, so this block runs there, after
-			// tables has been filled.
+			// columns has been filled.
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -86,7 +86,7 @@ public class SqliteTableViewer extends SherlockFragmentActivity {
 	
 	private void setupViews() {
 		setContentView(AppResources.LayoutResources.fb_simple_tabs);
-		pagerAdapter = new TablePagerAdapter(getSupportFragmentManager(), tables);
+		pagerAdapter = new TablePagerAdapter(getSupportFragmentManager(), columns);
 		pager = (ViewPager) findViewById(AppResources.IdResources.pager);
 		pager.setAdapter(pagerAdapter);
 		indicator = (TabPageIndicator) findViewById(AppResources.IdResources.indicator);
@@ -128,29 +128,29 @@ public class SqliteTableViewer extends SherlockFragmentActivity {
 	
 	class TablePagerAdapter extends FragmentPagerAdapter {
 		
-		private List<HashMap<String, Object>> rows;
+		private List<HashMap<String, Object>> columns;
 		
-		public TablePagerAdapter(FragmentManager fm, List<HashMap<String, Object>> rows) {
+		public TablePagerAdapter(FragmentManager fm, List<HashMap<String, Object>> columns) {
 			super(fm);
-			this.rows = rows;
+			this.columns = columns;
 		}
 		
 		@Override
 		public int getCount() {
-			return rows.size();
+			return columns.size();
 		}
 		
 		@Override
 		public Fragment getItem(int position) {
 			return TableFragment.newInstance(
-					(String) rows.get(position).get("name"),
-					(String[]) rows.get(position).get("values"),
+					(String) columns.get(position).get("name"),
+					(String[]) columns.get(position).get("values"),
 					position);
 		}
 		
 		@Override
 		public CharSequence getPageTitle(int position) {
-			return ((String) rows.get(position).get("name")).toUpperCase();
+			return ((String) columns.get(position).get("name")).toUpperCase();
 		}
 		
 	}

@@ -13,7 +13,7 @@ public class TableFragment extends Fragment {
 	
 	private String[] columnValues;
 	
-	private String tableName;
+	private String columnName;
 	
 	private int position;
 	
@@ -21,10 +21,10 @@ public class TableFragment extends Fragment {
 	 * Fields are set directly rather than through arguments. After recreation they come back only
 	 * from onSaveInstanceState.
 	 */
-	public static TableFragment newInstance(String tableName, String[] values, int position) {
+	public static TableFragment newInstance(String columnName, String[] values, int position) {
 		TableFragment tableFragment = new TableFragment();
 		tableFragment.columnValues = values;
-		tableFragment.tableName = tableName;
+		tableFragment.columnName = columnName;
 		tableFragment.position = position;
 		return tableFragment;
 	}
@@ -36,7 +36,7 @@ public class TableFragment extends Fragment {
 			// State is restored only when the values key is present. Otherwise the fields keep
 			// what newInstance set.
 			if (savedInstanceState.containsKey("TableFragment:VALUES")) {
-				tableName = savedInstanceState.getString("TableFragment:NAME");
+				columnName = savedInstanceState.getString("TableFragment:NAME");
 				columnValues = savedInstanceState.getStringArray("TableFragment:VALUES");
 				position = savedInstanceState.getInt("TableFragment:POSITION");
 			}
@@ -47,16 +47,16 @@ public class TableFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup root = (ViewGroup) inflater.inflate(AppResources.LayoutResources.lv_main, null);
 		TablePageView tableView = new TablePageView(getActivity(), root, columnValues, position);
-		// The view is keyed by table name so the pager listener can scroll it. A later view for
+		// The view is keyed by column name so the pager listener can scroll it. A later view for
 		// the same name replaces the earlier one.
-		SqliteTableViewer.tableViews.put(tableName, tableView);
+		SqliteTableViewer.tableViews.put(columnName, tableView);
 		return root;
 	}
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putString("TableFragment:NAME", tableName);
+		outState.putString("TableFragment:NAME", columnName);
 		outState.putStringArray("TableFragment:VALUES", columnValues);
 		outState.putInt("TableFragment:POSITION", position);
 	}

@@ -50,7 +50,7 @@ public class TableListAdapter extends BaseAdapter {
 	}
 	
 	public String getItemName(int position) {
-		return (String) tableNames.get(position);
+		return tableNames.get(position);
 	}
 	
 	/**

@@ -24,7 +24,6 @@ public class TableListView extends ListGridView {
 	
 	
 	private SqliteHelper dbHelper;
-	private Context context2;
 	private File database;
 	private TableListAdapter adapter;
 	private List<String> tableNames;
@@ -33,13 +32,13 @@ public class TableListView extends ListGridView {
 	
 	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
-			Intent intent = new Intent(context2, SqliteTableViewer.class);
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent intent = new Intent(context, SqliteTableViewer.class);
 			// The File is passed as a Serializable extra, and SqliteTableViewer casts it back to
 			// File.
 			intent.putExtra("database", database);
 			intent.putExtra("table", tableNames.get(position));
-			context2.startActivity(intent);
+			context.startActivity(intent);
 		}
 	};
 	
@@ -72,7 +71,6 @@ public class TableListView extends ListGridView {
 	
 	public TableListView(Context context, ViewGroup root, File db) {
 		super(context, root);
-		context2 = context;
 		// Created on the constructing thread before loadThread starts. It is static, so every
 		// instance posts through the handler of the one built most recently.
 		handler = new Handler();

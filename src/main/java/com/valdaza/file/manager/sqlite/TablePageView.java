@@ -37,11 +37,11 @@ public class TablePageView extends ListGridView {
 	
 	private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
 		@Override
-		public void onScroll(AbsListView view, int first, int visibles, int all) {
+		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			// Only the page currently shown records its row. Off-screen pages laid out by the
 			// pager cannot overwrite it.
 			if (activity.pager.getCurrentItem() == pageIndex) {
-				SqliteTableViewer.scrollPosition = first;
+				SqliteTableViewer.scrollPosition = firstVisibleItem;
 			}
 		}
 		@Override

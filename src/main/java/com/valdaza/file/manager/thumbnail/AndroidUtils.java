@@ -13,18 +13,18 @@ import com.valdaza.apps.dialog.ThemedDialog;
 
 public class AndroidUtils {
 
-	public static float dpToPx(float dp, Context _context) {
+	public static float dpToPx(float dp, Context context) {
 		// 160 dpi is the baseline density. E.g. 10 dp at 480 dpi is 30 px.
-		return dp * (_context.getResources().getDisplayMetrics().densityDpi / 160f);
+		return dp * (context.getResources().getDisplayMetrics().densityDpi / 160f);
 	}
 
-	public static int getAppConstant() {
+	public static int getDialogTheme() {
 		return ThemedDialog.defaultTheme;
 	}
 
-	public static boolean isNetworkConnected(Context _context) {
+	public static boolean isNetworkConnected(Context context) {
 		boolean connected = false;
-		ConnectivityManager conManager = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager conManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo[] info = conManager.getAllNetworkInfo();
 		// True when any network is connected, not just the active one.
 		for (NetworkInfo i : info)
@@ -34,21 +34,21 @@ public class AndroidUtils {
 		return connected;
 	}
 
-	public static void showNotification(Context _context, int _iconResId, CharSequence _tickerText, CharSequence _title, CharSequence _text,
-			int _id) {
+	public static void showNotification(Context context, int iconResId, CharSequence tickerText, CharSequence title, CharSequence text,
+			int id) {
 		// The content intent wraps an empty Intent, and auto-cancel removes the notification when
 		// it is tapped.
-		PendingIntent pi = PendingIntent.getActivity(_context, 0, new Intent(), 0);
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(_context);
-		builder.setSmallIcon(_iconResId);
+		PendingIntent pi = PendingIntent.getActivity(context, 0, new Intent(), 0);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder.setSmallIcon(iconResId);
 		builder.setWhen(System.currentTimeMillis());
-		builder.setTicker(_tickerText);
+		builder.setTicker(tickerText);
 		builder.setDefaults(Notification.DEFAULT_VIBRATE);
 		builder.setAutoCancel(true);
-		builder.setContentTitle(_title);
-		builder.setContentText(_text);
+		builder.setContentTitle(title);
+		builder.setContentText(text);
 		builder.setContentIntent(pi);
 		Notification notify = builder.getNotification();
-		((NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(_id, notify);
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notify);
 	}
 }

@@ -27,20 +27,20 @@ public class AxmlDecoder {
 	/**
 	 * Extract and decode the AndroidManifest.xml file contained in the specified .apk file.
 	 * 
-	 * @param _fileOrZipName
+	 * @param fileOrZipName
 	 *            The path to the .apk/.zip, or an .xml file.
 	 */
-	public static String decodeApkManifest(String _fileOrZipName) throws IOException {
+	public static String decodeApkManifest(String fileOrZipName) throws IOException {
 		InputStream ins = null;
 		ZipFile zipFile = null;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		try {
-			if (_fileOrZipName.endsWith(".apk") || _fileOrZipName.endsWith(".zip")) {
-				zipFile = new ZipFile(_fileOrZipName);
+			if (fileOrZipName.endsWith(".apk") || fileOrZipName.endsWith(".zip")) {
+				zipFile = new ZipFile(fileOrZipName);
 				ZipEntry entry = zipFile.getEntry("AndroidManifest.xml");
 				ins = zipFile.getInputStream(entry);
 			} else {
-				ins = new FileInputStream(_fileOrZipName);
+				ins = new FileInputStream(fileOrZipName);
 			}
 			// The whole entry or file is read, in chunks of up to 10240 bytes.
 			byte[] chunk = new byte[10240];
@@ -61,61 +61,61 @@ public class AxmlDecoder {
 	/**
 	 * Decompress the specified binary XML into a human-readable string.
 	 * 
-	 * @param _buf
+	 * @param buf
 	 *            The binary XML buffer.
 	 */
-	public static String decodeXml(byte[] _buf) {
+	public static String decodeXml(byte[] buf) {
 		final StringBuilder sb = new StringBuilder();
-		if (!inBounds(_buf, 0, 20)) {
+		if (!inBounds(buf, 0, 20)) {
 			return sb.toString();
 		}
 		// The index table of 4-byte string offsets starts at 36, and the int at 16 gives its entry
 		// count. E.g. 10 entries put string data at 36 + 40 = 76.
-		final int strTableOffset = 36 + readInt(_buf, 16) * 4;
-		final int xmlTagOffset = readInt(_buf, 12);
+		final int strTableOffset = 36 + readInt(buf, 16) * 4;
+		final int xmlTagOffset = readInt(buf, 12);
 		int offset = xmlTagOffset;
 		// Scans in 4-byte steps for the first start tag, skipping whatever lies between the header
 		// and the tags.
-		while (offset >= 0 && offset < _buf.length - 4 && readInt(_buf, offset) != START_TAG_CODE) {
+		while (offset >= 0 && offset < buf.length - 4 && readInt(buf, offset) != START_TAG_CODE) {
 			offset += 4;
 		}
 		// No start tag found: start again from the first tag offset
-		if (offset >= _buf.length - 4) {
+		if (offset >= buf.length - 4) {
 			offset = xmlTagOffset;
 		}
 		String methodName;
 		int srcLineNum = -2;
 		int indentNum = 0;
 		// 24 bytes is the smallest tag record read here, the end tag size.
-		while (inBounds(_buf, offset, 24)) {
-			final int code = readInt(_buf, offset);
-			int lineNum = readInt(_buf, offset + 8);
-			final int nameIdx = readInt(_buf, offset + 20);
+		while (inBounds(buf, offset, 24)) {
+			final int code = readInt(buf, offset);
+			int lineNum = readInt(buf, offset + 8);
+			final int nameIdx = readInt(buf, offset + 20);
 			if (code == START_TAG_CODE) {
-				if (!inBounds(_buf, offset, 36)) {
+				if (!inBounds(buf, offset, 36)) {
 					break;
 				}
 				// The start tag header is 36 bytes with the attribute count at +28, and each
 				// attribute record is 20 bytes.
-				final int numAttrs = readInt(_buf, offset + 28);
+				final int numAttrs = readInt(buf, offset + 28);
 				offset += 36;
 				final StringBuffer attrBuf = new StringBuffer();
 				for (int i = 0; i < numAttrs; i++) {
-					if (!inBounds(_buf, offset, 20)) {
+					if (!inBounds(buf, offset, 20)) {
 						break;
 					}
-					final int attrNameIdx = readInt(_buf, offset + 4);
-					final int attrValueIdx = readInt(_buf, offset + 8);
-					final int attrResourceId = readInt(_buf, offset + 16);
+					final int attrNameIdx = readInt(buf, offset + 4);
+					final int attrValueIdx = readInt(buf, offset + 8);
+					final int attrResourceId = readInt(buf, offset + 16);
 					offset += 20;
-					final String attrName = resolveString(_buf, 36, strTableOffset, attrNameIdx);
+					final String attrName = resolveString(buf, 36, strTableOffset, attrNameIdx);
 					// A value index of -1 means there is no string value, so the resource id is
 					// shown instead.
-					final String attrValue = attrValueIdx != -1 ? resolveString(_buf, 36, strTableOffset,
+					final String attrValue = attrValueIdx != -1 ? resolveString(buf, 36, strTableOffset,
 							attrValueIdx) : "resource_id:0x" + Integer.toHexString(attrResourceId);
 					attrBuf.append(" " + attrName + "=\"" + attrValue + "\"");
 				}
-				methodName = resolveString(_buf, 36, strTableOffset, nameIdx);
+				methodName = resolveString(buf, 36, strTableOffset, nameIdx);
 				sb.append("<" + methodName + attrBuf + ">\n");
 				// Kept for the closing tag's line range. Once a tag has children, it holds the
 				// line of the last opened tag.
@@ -125,7 +125,7 @@ public class AxmlDecoder {
 				// Decrement first so the closing tag logs at its opening tag's indent.
 				indentNum--;
 				offset += 24;
-				methodName = resolveString(_buf, 36, strTableOffset, nameIdx);
+				methodName = resolveString(buf, 36, strTableOffset, nameIdx);
 				sb.append("</" + methodName + ">\n");
 				logIndented(indentNum, "</" + methodName + "> (line " + srcLineNum + "-" + lineNum + ")");
 			} else if (code == TEXT_CODE) {
@@ -195,10 +195,10 @@ public class AxmlDecoder {
 		return off >= 0 && off <= buf.length - len;
 	}
 
-	public static void logIndented(int _indent, String _line) {
+	public static void logIndented(int indent, String line) {
 		// Two spaces per level, capped at INDENT's length so deep nesting cannot overrun the
 		// substring.
-		Log.d("AndroidXMLDecompress", INDENT.substring(0, Math.min(_indent * 2, INDENT.length())) + _line);
+		Log.d("AndroidXMLDecompress", INDENT.substring(0, Math.min(indent * 2, INDENT.length())) + line);
 	}
 
 }

@@ -33,7 +33,7 @@ public class ApkHandler {
 	private boolean loaded;
 
 	public ApkHandler(FileListView fileManager, FileItem item) {
-		this(fileManager, item, AndroidUtils.getAppConstant());
+		this(fileManager, item, AndroidUtils.getDialogTheme());
 	}
 
 	public ApkHandler(FileListView fileManager, FileItem item, int theme) {

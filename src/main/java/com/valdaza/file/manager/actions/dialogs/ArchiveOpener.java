@@ -46,7 +46,7 @@ public class ArchiveOpener {
 	private ThemedDialog progressDialog;
 
 	public ArchiveOpener(Context context, String archivePath, String archiveName) {
-		this(context, archivePath, archiveName, AndroidUtils.getAppConstant());
+		this(context, archivePath, archiveName, AndroidUtils.getDialogTheme());
 	}
 
 	public ArchiveOpener(Context context, String archivePath, String archiveName, int theme) {

@@ -68,7 +68,7 @@ public class ScriptExecutor {
   };
 
   public ScriptExecutor(Context context, FileItem file) {
-    this(context, file, AndroidUtils.getAppConstant());
+    this(context, file, AndroidUtils.getDialogTheme());
   }
 
   private static String shellQuote(String value) {
