@@ -15,7 +15,7 @@ import com.valdaza.file.manager.actions.dialogs.ScriptExecutor;
 import com.valdaza.file.manager.browse.FileItem;
 import com.valdaza.file.manager.browse.FileListView;
 import com.valdaza.file.manager.browse.ItemClickListener;
-import com.valdaza.file.manager.browse.ItemClickListener2;
+import com.valdaza.file.manager.browse.ItemLongClickListener;
 import com.valdaza.file.manager.browse.SimpleAction;
 import com.valdaza.file.manager.thumbnail.FileTypes;
 import com.jrummyapps.resources.AppResources;
@@ -81,7 +81,7 @@ public class FileListFragment extends Fragment {
          }
       });
       
-      fileListView.setItemLongClickListener(new ItemClickListener2() {
+      fileListView.setItemLongClickListener(new ItemLongClickListener() {
          @Override
          public void onItemClick(View view, FileItem item) {
             new FileActionsDialog(fileListView, item).createDialog().show();

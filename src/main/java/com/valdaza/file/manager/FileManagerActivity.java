@@ -84,7 +84,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
     }
 
     private LinearLayout buttonsLayout;
-    private Button postiveButton;
+    private Button positiveButton;
     private Button negativeButton;
     private String[] homeDirectoryParts;
 
@@ -117,8 +117,8 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                             frag.adapter.getFiles().add(fileItem);
                             frag.allFiles.add(fileItem);
                             // Re-applies the page's sort order to both lists before refreshing.
-                            frag.fileFilter.sort(frag.adapter.getFiles());
-                            frag.fileFilter.sort(frag.allFiles);
+                            frag.fileSorter.sort(frag.adapter.getFiles());
+                            frag.fileSorter.sort(frag.allFiles);
                             frag.adapter.notifyDataSetChanged();
                         }
                     }
@@ -127,7 +127,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
         }
     }
 
-    private FileListView targetFragment;
+    private FileListView sourceList;
 
     /**
      * labels needs at least two entries: index 0 for the positive button, 1 for the negative. The
@@ -139,10 +139,10 @@ public class FileManagerActivity extends SherlockFragmentActivity {
         int position = getCurrentPosition();
         // Remembers the page the operation started from; the move listeners remove the source
         // entry from it even if the user has since swiped to another page.
-        targetFragment = getFragment(position);
-        postiveButton.setText(labels[0]);
+        sourceList = getFragment(position);
+        positiveButton.setText(labels[0]);
         negativeButton.setText(labels[1]);
-        postiveButton.setTag(action);
+        positiveButton.setTag(action);
         // The slide-in plays only when the bar is hidden, so repeated calls do not replay it.
         if (buttonsLayout.getVisibility() != View.VISIBLE) {
             buttonsLayout.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
         // A positive click runs the stored action against the page that is current at click time,
         // which acts as the destination.
         public void onClick(View v) {
-            if (v == postiveButton) {
+            if (v == positiveButton) {
                 Object tag = v.getTag();
                 if (tag == null || !(tag instanceof FileAction)) {
                     return;
@@ -172,7 +172,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
 
                 if (action == FileAction.Copy) {
                     File srcFile = selectedFile.getFile();
-                    File destFile = new File(target.currentPath, selectedFile.getName2());
+                    File destFile = new File(target.currentPath, selectedFile.getName());
                     FileCopier copier = new FileCopier(FileManagerActivity.this, srcFile, destFile);
                     copier.setResultListener(new FileCopier.CopyResultListener() {
 
@@ -185,7 +185,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                     copier.execute();
                 } else if (action == FileAction.Move) {
                     File srcFile = selectedFile.getFile();
-                    File destFile = new File(target.currentPath, selectedFile.getName2());
+                    File destFile = new File(target.currentPath, selectedFile.getName());
                     FileMover mover = new FileMover(FileManagerActivity.this, srcFile, destFile);
                     mover.setOnMoveListener(new FileMover.MoveListener() {
 
@@ -196,13 +196,13 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                                 if (!mover.isOverwrite()) {
                                     target.addFile(to.getAbsolutePath());
                                 }
-                                if (targetFragment != null) {
-                                    targetFragment.removeFile(from.getAbsolutePath());
+                                if (sourceList != null) {
+                                    sourceList.removeFile(from.getAbsolutePath());
                                 }
                                 // Removal runs on the page that was current when the buttons were
                                 // shown, and again on the current page only when that is a
                                 // different page, so the same list is never asked twice.
-                                if (targetFragment != target) {
+                                if (sourceList != target) {
                                     target.removeFile(from.getAbsolutePath());
                                 }
                             }
@@ -218,7 +218,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                 } else if (action == FileAction.Extract) {
                     // Extracts into a folder named after the archive without its extension, inside
                     // the current folder. Categories other than ZIP, APK, TAR and RAR do nothing.
-                    final File target_dest = new File(target.currentPath, FileUtils.stripExtension(selectedFile.getName2()));
+                    final File target_dest = new File(target.currentPath, FileUtils.stripExtension(selectedFile.getName()));
                     if (selectedFile.getCategory() == FileTypes.FileType.ZIP
                             || selectedFile.getCategory() == FileTypes.FileType.APK) {
                         ExtractTask task = new ExtractTask(target, selectedFile.getFile(), target_dest);
@@ -231,7 +231,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                         extractor.startExtraction();
                     }
                 } else if (action == FileAction.Create_Shortcut) {
-                    File result = new File(target.currentPath, selectedFile.getName2());
+                    File result = new File(target.currentPath, selectedFile.getName());
                     ShortcutCreator creator = new ShortcutCreator(target, selectedFile.getFile(), result);
                     creator.createShortcut();
                 } else if (action == FileAction.Copy_Multiple) {
@@ -262,10 +262,10 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                                 if (!mover.isOverwrite()) {
                                     target.addFile(to.getAbsolutePath());
                                 }
-                                if (targetFragment != null) {
-                                    targetFragment.removeFile(from.getAbsolutePath());
+                                if (sourceList != null) {
+                                    sourceList.removeFile(from.getAbsolutePath());
                                 }
-                                if (targetFragment != target) {
+                                if (sourceList != target) {
                                     target.removeFile(from.getAbsolutePath());
                                 }
                             }
@@ -370,7 +370,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
             }
         });
         buttonsLayout.startAnimation(animation);
-        postiveButton.setText("");
+        positiveButton.setText("");
         negativeButton.setText("");
     }
 
@@ -400,7 +400,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
         pageIndicator = (UnderlinePageIndicator) findViewById(AppResources.IdResources.indicator);
         pagerAdapter = new FolderPagerAdapter(getSupportFragmentManager());
         buttonsLayout = (LinearLayout) findViewById(AppResources.IdResources.btns);
-        postiveButton = (Button) findViewById(AppResources.IdResources.positive_button);
+        positiveButton = (Button) findViewById(AppResources.IdResources.positive_button);
         negativeButton = (Button) findViewById(AppResources.IdResources.negative_button);
         Intent intent = getIntent();
         String action = (intent == null ? null : intent.getAction());
@@ -414,7 +414,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
         viewPager.setAdapter(pagerAdapter);
         pageIndicator.setViewPager(viewPager);
         pageIndicator.setFades(false);
-        postiveButton.setOnClickListener(buttonClickListener);
+        positiveButton.setOnClickListener(buttonClickListener);
         negativeButton.setOnClickListener(buttonClickListener);
         UtilsDownloader downloader = new UtilsDownloader(this);
         downloader.checkAndInstall();

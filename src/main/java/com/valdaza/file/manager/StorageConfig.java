@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.valdaza.file.manager.browse.FileListView.ViewMode;
-import com.valdaza.file.manager.e.FileSorter.SortOrder;
+import com.valdaza.file.manager.sort.FileSorter.SortOrder;
 import com.valdaza.file.manager.toolbar.ToolbarManager.ToolbarAction;
 import com.valdaza.file.manager.toolbar.ToolbarManager.ToolbarPosition;
 import com.jrummyapps.android.shell.superuser.check.SuCheck;

@@ -23,7 +23,7 @@ import android.widget.ListView;
 import com.jrummyapps.resources.AppResources.IdResources;
 import com.valdaza.file.manager.browse.FileItem;
 import com.valdaza.file.manager.browse.FileListView;
-import com.valdaza.file.manager.d.BookmarkStore;
+import com.valdaza.file.manager.bookmarks.BookmarkStore;
 
 import java.io.File;
 import java.nio.file.Files;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.jrummyapps.resources.AppResources.IdResources;
 import com.valdaza.file.manager.browse.FileItem;
 import com.valdaza.file.manager.browse.FileListView;
-import com.valdaza.file.manager.d.BookmarkStore;
+import com.valdaza.file.manager.bookmarks.BookmarkStore;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -72,7 +72,7 @@ public class OtherScreensTest {
 		settle();
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			names.add(((FileItem) list.getAdapter().getItem(i)).getName2());
+			names.add(((FileItem) list.getAdapter().getItem(i)).getName());
 		}
 		assertEquals("[Alpha.txt, ALPHABET.doc]", names.toString());
 
@@ -80,7 +80,7 @@ public class OtherScreensTest {
 		ListView orders = (ListView) ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_listview);
 		orders.performItemClick(orders.getAdapter().getView(3, null, orders), 3, 3);
 		settle();
-		assertEquals("ALPHABET.doc", ((FileItem) list.getAdapter().getItem(0)).getName2());
+		assertEquals("ALPHABET.doc", ((FileItem) list.getAdapter().getItem(0)).getName());
 	}
 
 	@Test
@@ -216,7 +216,7 @@ public class OtherScreensTest {
 		ListView folders = (ListView) picker.findViewById(IdResources.listview);
 		waitFor(() -> folders.getAdapter().getCount() == 2);
 		for (int i = 0; i < folders.getAdapter().getCount(); i++) {
-			if (((FileItem) folders.getAdapter().getItem(i)).getName2().equals("sub")) {
+			if (((FileItem) folders.getAdapter().getItem(i)).getName().equals("sub")) {
 				folders.performItemClick(folders.getAdapter().getView(i, null, folders), i, i);
 			}
 		}
@@ -244,7 +244,7 @@ public class OtherScreensTest {
 		waitFor(() -> rows.getAdapter().getCount() > 1);
 		settle();
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			if (((FileItem) rows.getAdapter().getItem(i)).getName2().equals("pick.txt")) {
+			if (((FileItem) rows.getAdapter().getItem(i)).getName().equals("pick.txt")) {
 				rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
 			}
 		}

@@ -59,7 +59,7 @@ final class Screen {
 	static List<String> names(FileListView page) {
 		List<String> names = new ArrayList<String>();
 		for (FileItem item : page.files) {
-			names.add(item.getName2());
+			names.add(item.getName());
 		}
 		return names;
 	}
@@ -74,7 +74,7 @@ final class Screen {
 	static void tapRow(FileListView page, String name) {
 		ListView list = (ListView) page.container.findViewById(IdResources.listview);
 		for (int i = 0; i < page.adapter.getCount(); i++) {
-			if (((FileItem) page.adapter.getItem(i)).getName2().equals(name)) {
+			if (((FileItem) page.adapter.getItem(i)).getName().equals(name)) {
 				list.performItemClick(page.adapter.getView(i, null, list), i, i);
 				return;
 			}

@@ -54,7 +54,7 @@ public class RootBrowserProTest {
 		assertEquals(home.getPath(), page.currentPath);
 		List<String> names = new ArrayList<String>();
 		for (FileItem item : page.files) {
-			names.add(item.getName2());
+			names.add(item.getName());
 		}
 		Collections.sort(names);
 		assertEquals("[.., docs, notes.txt]", names.toString());

@@ -65,7 +65,7 @@ public class StartApp {
 			System.out.println("page " + page + ": " + (list == null ? "(not created)" : list.currentPath));
 			if (list != null) {
 				for (FileItem item : list.files) {
-					System.out.println("  " + item.getName2() + (item.isDirectory() ? "/" : ""));
+					System.out.println("  " + item.getName() + (item.isDirectory() ? "/" : ""));
 				}
 			}
 		}
@@ -86,7 +86,7 @@ public class StartApp {
 		}
 		String parent = new File(list.currentPath).getParent();
 		for (FileItem item : list.files) {
-			boolean shown = item.getName2().equals("..") ? item.getPath().equals(parent)
+			boolean shown = item.getName().equals("..") ? item.getPath().equals(parent)
 					: list.currentPath.equals(item.getFile().getParent());
 			if (!shown) {
 				return false;

@@ -39,16 +39,16 @@ import java.util.zip.ZipFile;
 public class FileListAdapter extends BaseAdapter {
 
   private Context context;
-  private FileListView settings;
+  private FileListView browser;
   private PackageManager packageManager;
   private LayoutInflater inflater;
   private List<FileItem> files;
 
-  public FileListAdapter(FileListView settings) {
-    this.inflater = LayoutInflater.from(settings.context);
-    this.context = settings.context;
+  public FileListAdapter(FileListView browser) {
+    this.inflater = LayoutInflater.from(browser.context);
+    this.context = browser.context;
     this.packageManager = context.getPackageManager();
-    this.settings = settings;
+    this.browser = browser;
   }
 
   /**
@@ -85,10 +85,10 @@ public class FileListAdapter extends BaseAdapter {
               }
             }
             if (iconDrawable == null) {
-              if (file.getName2().endsWith("@classes.dex")) {
+              if (file.getName().endsWith("@classes.dex")) {
                 iconDrawable = ThumbnailUtil.getArchiveItemIcon(packageManager, file);
               } else if (file.getFile().getParent().equals("/data/data") || file.getFile().getParent().endsWith("/sdcard/Android/data")) {
-                iconDrawable = ThumbnailUtil.overlayAppIcon(packageManager, file.getIcon(), file.getName2());
+                iconDrawable = ThumbnailUtil.overlayAppIcon(packageManager, file.getIcon(), file.getName());
               } else {
                 iconDrawable = ThumbnailUtil.getKnownAppIcon(context, packageManager, file);
               }
@@ -108,9 +108,9 @@ public class FileListAdapter extends BaseAdapter {
         switch (fileType) {
           case APK:
             try {
-              b = ThumbnailUtil.loadIconFromZip(new ZipFile(settings.zipPath), file.getZipEntry());
+              b = ThumbnailUtil.loadIconFromZip(new ZipFile(browser.zipPath), file.getZipEntry());
             } catch (IOException e) {
-              Log.e(FileListAdapter.class.getSimpleName(), "Failed getting app icon for '" + file.getPath() + "' in zip '" + settings.zipInnerPath + "'", e);
+              Log.e(FileListAdapter.class.getSimpleName(), "Failed getting app icon for '" + file.getPath() + "' in zip '" + browser.zipInnerPath + "'", e);
               // On a zip read failure this returns the plain icon at once, skipping the null check
               // below.
               return file.getIcon();
@@ -121,7 +121,7 @@ public class FileListAdapter extends BaseAdapter {
 
             break;
           case IMAGE:
-            b = ThumbnailUtil.loadBitmapFromZip(settings.zipPath, file.getPath());
+            b = ThumbnailUtil.loadBitmapFromZip(browser.zipPath, file.getPath());
             if (b != null) {
               iconDrawable = new BitmapDrawable(context.getResources(), b);
             }
@@ -239,7 +239,7 @@ public class FileListAdapter extends BaseAdapter {
     private void bind(final FileItem file) {
       // Marks the icon as this file's, so a late load for the row's previous file is dropped.
       icon.setTag(file);
-      switch (settings.viewMode) {
+      switch (browser.viewMode) {
         case DETAILED_LISTVIEW:
           infoLayout.setVisibility(View.VISIBLE);
           break;
@@ -261,13 +261,13 @@ public class FileListAdapter extends BaseAdapter {
       // A null font puts a recycled row back to the default typeface; only font files preview
       // their own.
       name.setTypeface(font);
-      name.setText(file.getName2());
+      name.setText(file.getName());
       StringBuilder builder = new StringBuilder();
       String size = file.getSizeText();
       String groupId = file.getGroup();
       String date = file.getModifiedDate();
       // The ".." row shows the parent-folder label instead of size and group.
-      if (file.getName2().equals("..")) {
+      if (file.getName().equals("..")) {
         builder.append(context.getString(StringResources.fb_parent_folder));
       } else {
         if (!file.isDirectory() && size != null) {
@@ -284,7 +284,7 @@ public class FileListAdapter extends BaseAdapter {
       }
       info.setText(builder.toString());
       this.date.setText(date);
-      if (settings.selectionMode && file.isSelected()) {
+      if (browser.selectionMode && file.isSelected()) {
         try {
           // A 40x40 check mark over a 72x72 icon. A drawable that is not a BitmapDrawable makes
           // the cast throw; that is logged and the icon is left unchanged.
@@ -293,9 +293,9 @@ public class FileListAdapter extends BaseAdapter {
           Bitmap selectionBitmap = ThumbnailUtil.overlayBitmap(iconBitmap, checkMark);
           icon.setImageBitmap(selectionBitmap);
         } catch (OutOfMemoryError e) {
-          Log.e(FileListAdapter.class.getSimpleName(), "Failed setting icon for " + file.getName2(), e);
+          Log.e(FileListAdapter.class.getSimpleName(), "Failed setting icon for " + file.getName(), e);
         } catch (Exception e) {
-          Log.e(FileListAdapter.class.getSimpleName(), "Failed setting icon for " + file.getName2(), e);
+          Log.e(FileListAdapter.class.getSimpleName(), "Failed setting icon for " + file.getName(), e);
         }
         int color = context.getResources().getColor(ColorResources.fb_color_sel);
         name.setTextColor(color);
@@ -304,7 +304,7 @@ public class FileListAdapter extends BaseAdapter {
       } else {
         // White is kept for any theme other than the two handled below.
         int textColor = 0xFFFFFFFF;
-        switch (settings.theme) {
+        switch (browser.theme) {
           case Dark_Theme:
             textColor = 0xFFFFFFFF;
             break;

@@ -84,7 +84,7 @@ public class SearchListAdapter extends BaseAdapter {
     private TextView date;
 
     private void bind(FileItem file) {
-      name.setText(file.getName2());
+      name.setText(file.getName());
       info.setText(file.getPath());
       // Cleared on each bind so a recycled row never keeps an old date.
       date.setText("");

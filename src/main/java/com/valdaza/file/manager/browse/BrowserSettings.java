@@ -1,6 +1,6 @@
 package com.valdaza.file.manager.browse;
 
-import com.valdaza.file.manager.e.FileSorter;
+import com.valdaza.file.manager.sort.FileSorter;
 import com.valdaza.file.manager.toolbar.ToolbarManager;
 
 public class BrowserSettings {
@@ -12,7 +12,7 @@ public class BrowserSettings {
 	private String searchQuery;
 	private String listingMode;
 	private FileListView.ViewMode viewMode;
-	private FileSorter.SortOrder viewFilter;
+	private FileSorter.SortOrder sortOrder;
 	private ToolbarManager.ToolbarPosition sortType;
 	private ToolbarManager.ToolbarAction[] navItems;
 	private ToolbarManager.ToolbarAction[] toolbarItems;
@@ -39,7 +39,7 @@ public class BrowserSettings {
 		dateFormat = "MMM dd, yyyy";
 		timeFormat = "hh:mm:ss a";
 		listingMode = target.rootPath;
-		viewFilter = target.filterListener;
+		sortOrder = target.sortOrder;
 		viewMode = target.viewMode;
 		sortType = target.toolbarPosition;
 		groupFolders = target.listFoldersFirst;
@@ -62,7 +62,7 @@ public class BrowserSettings {
 		target.startDir = dateFormat + " " + timeFormat;
 		target.rootPath = listingMode;
 		target.backBehavior = searchQuery;
-		target.filterListener = viewFilter;
+		target.sortOrder = sortOrder;
 		target.viewMode = viewMode;
 		target.toolbarPosition = sortType;
 		target.listFoldersFirst = groupFolders;
@@ -82,7 +82,7 @@ public class BrowserSettings {
 		target.normalButtons = navItems;
 		target.selectionButtons = toolbarItems;
 		target.fileLister = new FileLister(target.context, target.startDir);
-		target.fileFilter = new FileSorter(target.filterListener, target.listFoldersFirst);
+		target.fileSorter = new FileSorter(target.sortOrder, target.listFoldersFirst);
 		target.fileLister.setShowParentEntry(target.addParentFolder);
 		target.setNavigationVisible(target.showNavigationBar);
 		target.setViewMode(target.viewMode);

@@ -10,9 +10,9 @@ import android.view.Window;
 
 import com.valdaza.apps.dialog.ThemedDialog;
 import com.valdaza.apps.root.RootShell;
-import com.valdaza.file.manager.d.BookmarksView;
-import com.valdaza.file.manager.d.OnBookmarkClickListener;
-import com.valdaza.file.manager.d.OnBookmarkLongClickListener;
+import com.valdaza.file.manager.bookmarks.BookmarksView;
+import com.valdaza.file.manager.bookmarks.OnBookmarkClickListener;
+import com.valdaza.file.manager.bookmarks.OnBookmarkLongClickListener;
 import com.valdaza.file.manager.thumbnail.AndroidUtils;
 import com.valdaza.file.manager.toolbar.ToolbarManager;
 import com.jrummyapps.resources.AppResources;

@@ -157,7 +157,7 @@ public class FileItem {
 		this.modifiedDate = modifiedDate;
 	}
 
-	public String getName2() {
+	public String getName() {
 		if (name == null) {
 			name = getFile().getName();
 		}

@@ -35,6 +35,7 @@ import com.valdaza.apps.root.MountPoints;
 import com.valdaza.file.manager.FileManagerActivity;
 import com.valdaza.file.manager.RootBrowserPrefs;
 import com.valdaza.file.manager.StorageConfig;
+import com.valdaza.file.manager.adapter.FileListAdapter;
 import com.valdaza.file.manager.dialogs.FileAction;
 import com.valdaza.file.manager.dialogs.FileCopier;
 import com.valdaza.file.manager.dialogs.FileMover;
@@ -43,13 +44,17 @@ import com.valdaza.file.manager.actions.dialogs.ArchiveOpener;
 import com.valdaza.file.manager.extract.ExtractTask;
 import com.valdaza.file.manager.extract.RarExtractor;
 import com.valdaza.file.manager.extract.TarExtractor;
-import com.valdaza.file.manager.e.FileSorter.SortOrder;
+import com.valdaza.file.manager.sort.FileSorter;
+import com.valdaza.file.manager.sort.FileSorter.SortOrder;
 import com.valdaza.file.manager.sqlite.TableListActivity;
 import com.valdaza.file.manager.thumbnail.AppSettings;
 import com.valdaza.file.manager.thumbnail.FileTypes;
 import com.valdaza.file.manager.thumbnail.FileTypes.DirectoryType;
 import com.valdaza.file.manager.thumbnail.FileTypes.FileType;
 import com.valdaza.file.manager.thumbnail.FileUtils;
+import com.valdaza.file.manager.toolbar.FileMenus;
+import com.valdaza.file.manager.toolbar.ToolbarListener;
+import com.valdaza.file.manager.toolbar.ToolbarManager;
 import com.valdaza.file.manager.toolbar.ToolbarManager.ToolbarAction;
 import com.valdaza.file.manager.toolbar.ToolbarManager.ToolbarPosition;
 import com.jrummyapps.app.R;
@@ -105,16 +110,16 @@ public class FileListView {
     protected boolean backPressWarned;
     protected boolean hostedMode;
     public boolean hostEnabled;
-    private com.valdaza.file.manager.browse.ItemClickListener itemClickListener;
-    private com.valdaza.file.manager.browse.ItemClickListener2 itemLongClickListener;
-    private com.valdaza.file.manager.browse.SimpleAction exitListener;
+    private ItemClickListener itemClickListener;
+    private ItemLongClickListener itemLongClickListener;
+    private SimpleAction exitListener;
     public boolean listFoldersFirst;
     private long lastUsedBytes;
     private long lastFreeBytes;
     private static Handler mainHandler;
     private StatFs statFs;
-    public com.valdaza.file.manager.e.FileSorter fileFilter;
-    public SortOrder filterListener;
+    public FileSorter fileSorter;
+    public SortOrder sortOrder;
     public ViewMode viewMode;
     private HashMap<String, Integer> scrollPositions;
     public List<FileItem> files;
@@ -123,10 +128,10 @@ public class FileListView {
     public HashMap<String, HashMap<Integer, String>> history;
     public FileItem selectedFile;
     public FileLister fileLister;
-    private com.valdaza.file.manager.toolbar.ToolbarManager toolbar;
-    private com.valdaza.file.manager.toolbar.ToolbarManager.OnMenuItemClickListener toolbarListener;
-    public com.valdaza.file.manager.adapter.FileListAdapter adapter;
-    public com.valdaza.file.manager.toolbar.FileMenus fileMenus;
+    private ToolbarManager toolbar;
+    private ToolbarManager.OnMenuItemClickListener toolbarListener;
+    public FileListAdapter adapter;
+    public FileMenus fileMenus;
     public ToolbarAction[] normalButtons;
     public ToolbarAction[] selectionButtons;
     public Theme theme;
@@ -394,17 +399,17 @@ public class FileListView {
     }
 
     private void initComponents() {
-        adapter = new com.valdaza.file.manager.adapter.FileListAdapter(this);
-        fileFilter = new com.valdaza.file.manager.e.FileSorter(filterListener, listFoldersFirst);
+        adapter = new FileListAdapter(this);
+        fileSorter = new FileSorter(sortOrder, listFoldersFirst);
         scrollPositions = new HashMap<String, Integer>();
         files = new ArrayList<FileItem>();
         allFiles = new ArrayList<FileItem>();
         multiSelection = new ArrayList<FileItem>();
         fileLister = new FileLister(context, startDir);
-        toolbar = new com.valdaza.file.manager.toolbar.ToolbarManager(this);
+        toolbar = new ToolbarManager(this);
         statFs = new StatFs(homeDir);
-        fileMenus = new com.valdaza.file.manager.toolbar.FileMenus(this);
-        toolbarListener = new com.valdaza.file.manager.toolbar.ToolbarListener();
+        fileMenus = new FileMenus(this);
+        toolbarListener = new ToolbarListener();
         history = new HashMap<String, HashMap<Integer, String>>();
     }
 
@@ -546,13 +551,13 @@ public class FileListView {
         return inZip ? zipInnerPath : inRar ? rarInnerPath : inTar ? tarInnerPath : currentPath;
     }
 
-    public void setSortOrder(SortOrder listener) {
-        filterListener = listener;
+    public void setSortOrder(SortOrder order) {
+        sortOrder = order;
         // The sorter is rebuilt with the current listFoldersFirst, and the shown list and allFiles,
         // which the filter and its cancel rebuild from, are re-sorted in place without reloading.
-        fileFilter = new com.valdaza.file.manager.e.FileSorter(listener, listFoldersFirst);
-        fileFilter.sort(adapter.getFiles());
-        fileFilter.sort(allFiles);
+        fileSorter = new FileSorter(order, listFoldersFirst);
+        fileSorter.sort(adapter.getFiles());
+        fileSorter.sort(allFiles);
         adapter.notifyDataSetChanged();
     }
 
@@ -605,15 +610,15 @@ public class FileListView {
         }
     }
 
-    public void setItemClickListener(com.valdaza.file.manager.browse.ItemClickListener listener) {
+    public void setItemClickListener(ItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
-    public void setExitListener(com.valdaza.file.manager.browse.SimpleAction listener) {
+    public void setExitListener(SimpleAction listener) {
         this.exitListener = listener;
     }
 
-    public void setItemLongClickListener(com.valdaza.file.manager.browse.ItemClickListener2 listener) {
+    public void setItemLongClickListener(ItemLongClickListener listener) {
         this.itemLongClickListener = listener;
     }
 
@@ -652,7 +657,7 @@ public class FileListView {
         fileLister = new FileLister(context, startDir);
         fileLister.setShowParentEntry(addParentFolder);
         setViewMode(viewMode);
-        setSortOrder(filterListener);
+        setSortOrder(sortOrder);
         setNavigationVisible(showNavigationBar);
         listView.setFastScrollEnabled(fastScroll);
         gridView.setFastScrollEnabled(fastScroll);
@@ -782,7 +787,7 @@ public class FileListView {
         prefs = new AppSettings(context);
         this.startDir = prefs.getDateTimeFormat();
         this.viewMode = prefs.getListViewMode();
-        this.filterListener = prefs.getSortType();
+        this.sortOrder = prefs.getSortType();
         this.toolbarPosition = prefs.getToolbarPosition();
         this.backBehavior = prefs.getString("fb_on_back_pressed_behavior", "exit_on_second_attempt");
         this.addParentFolder = prefs.getBoolean("fb_add_parent_folder", true);
@@ -1050,8 +1055,8 @@ public class FileListView {
                     adapter.getFiles().add(newItem);
                     allFiles.add(newItem);
                     // The new item is placed by the current sort order.
-                    fileFilter.sort(adapter.getFiles());
-                    fileFilter.sort(allFiles);
+                    fileSorter.sort(adapter.getFiles());
+                    fileSorter.sort(allFiles);
                     adapter.notifyDataSetChanged();
                     return true;
                 }
@@ -1143,7 +1148,7 @@ public class FileListView {
     public void selectAll() {
         for (FileItem item : adapter.getFiles()) {
             // The ".." entry is never selected, so it never ends up in getSelectedFiles.
-            if (!item.getName2().equals("..")) {
+            if (!item.getName().equals("..")) {
                 item.setSelected(true);
             }
         }
@@ -1155,7 +1160,7 @@ public class FileListView {
      */
     public void deselectAll() {
         for (FileItem item : adapter.getFiles()) {
-            if (!item.getName2().equals("..")) {
+            if (!item.getName().equals("..")) {
                 item.setSelected(false);
             }
         }
@@ -1244,7 +1249,7 @@ public class FileListView {
                     if (action == FileAction.Copy) {
                         hideActionButtons();
                         FileCopier copier = new FileCopier(context, selectedFile.getFile(), new File(
-                                currentPath, selectedFile.getName2()));
+                                currentPath, selectedFile.getName()));
                         copier.setResultListener(new FileCopier.CopyResultListener() {
                             public void onResult(boolean success, File destFile) {
                                 if (success) {
@@ -1256,7 +1261,7 @@ public class FileListView {
                     } else if (action == FileAction.Move) {
                         hideActionButtons();
                         File source = selectedFile.getFile();
-                        File dest = new File(currentPath, selectedFile.getName2());
+                        File dest = new File(currentPath, selectedFile.getName());
                         FileMover mover = new FileMover(context, source, dest);
                         mover.setOnMoveListener(new FileMover.MoveListener() {
 
@@ -1284,7 +1289,7 @@ public class FileListView {
                         // Extracts into a folder named after the archive without its extension,
                         // inside the current folder. Files of any other category only hide the
                         // buttons.
-                        File dest = new File(currentPath, FileUtils.stripExtension(selectedFile.getName2()));
+                        File dest = new File(currentPath, FileUtils.stripExtension(selectedFile.getName()));
                         if (selectedFile.getCategory() == FileType.ZIP || selectedFile.getCategory() == FileType.APK) {
                             ExtractTask extractor = new ExtractTask(FileListView.this, selectedFile.getFile(), dest);
                             extractor.execute();
@@ -1298,7 +1303,7 @@ public class FileListView {
 
                     } else if (action == FileAction.Create_Shortcut) {
                         hideActionButtons();
-                        File destFile = new File(currentPath, selectedFile.getName2());
+                        File destFile = new File(currentPath, selectedFile.getName());
                         ShortcutCreator shortcutCreator = new ShortcutCreator(FileListView.this, selectedFile.getFile(),
                                 destFile);
                         shortcutCreator.createShortcut();
@@ -1359,7 +1364,7 @@ public class FileListView {
             FileItem item = adapter.getFile(pos);
             // ".." is checked before selection mode, so clicking it always goes up and it can
             // never be selected.
-            if (item.getName2().equals("..")) {
+            if (item.getName().equals("..")) {
                 goUp();
             } else if (selectionMode) {
                 item.setSelected(!item.isSelected());
@@ -1475,7 +1480,7 @@ public class FileListView {
             // Returning false for ".." and inside archives leaves the long click unconsumed. In
             // plain folders it is consumed even without a listener.
             FileItem item = files.get(position);
-            if (item.getName2().equals("..")) {
+            if (item.getName().equals("..")) {
                 return false;
             } else {
                 if (isInPlainDirectory()) {
@@ -1511,7 +1516,7 @@ public class FileListView {
                 filteredList.clear();
 
                 for (FileItem item : allFiles) {
-                    String path = item.getName2();
+                    String path = item.getName();
                     // A name shorter than the search text cannot contain it, so it is skipped
                     // early. Matching is case-insensitive, and empty text matches every item.
                     if (textLength <= path.length()) {
@@ -1561,8 +1566,8 @@ public class FileListView {
 
                     // A failed listing is only logged, and the view then shows an empty folder.
                     try {
-                        list.addAll(fileLister.listFiles2(path));
-                        fileFilter.sort(list);
+                        list.addAll(fileLister.listFiles(path));
+                        fileSorter.sort(list);
                     } catch (Exception e) {
                         Log.i("FileList", "Exception while listing files in " + path, e);
                     }
@@ -1644,7 +1649,7 @@ public class FileListView {
 
             try {
                 list.addAll(fileLister.listZipEntries(rootPath, relativePath));
-                fileFilter.sort(list);
+                fileSorter.sort(list);
             } catch (Exception e) {
                 Log.e("FileList", "Exception while listing files in " + rootPath + "/" + relativePath, e);
             }
@@ -1690,7 +1695,7 @@ public class FileListView {
 
             try {
                 list.addAll(fileLister.listRarEntries(rootPath, relativePath));
-                fileFilter.sort(list);
+                fileSorter.sort(list);
             } catch (Exception e) {
                 Log.e("FileList", "Exception while listing files in " + rootPath + "/" + relativePath, e);
             }
@@ -1728,7 +1733,7 @@ public class FileListView {
 
             try {
                 list.addAll(fileLister.listTarEntries(rootPath, relativePath));
-                fileFilter.sort(list);
+                fileSorter.sort(list);
             } catch (Exception e) {
                 Log.e("FileList", "Exception while listing files in " + rootPath + "/" + relativePath, e);
             }

@@ -46,7 +46,7 @@ public class FileLister {
 		busyboxPath = BinaryLocator.getBusyboxPath(context);
 	}
 
-	public List<FileItem> listFiles2(String path) {
+	public List<FileItem> listFiles(String path) {
 		Log.d("FileLister", "listFiles() called with: path = [" + path + "]");
 		List<FileItem> files = new ArrayList<>();
 
@@ -222,7 +222,7 @@ public class FileLister {
 						boolean add = true;
 
 						for (FileItem fileItem : files) {
-							if (fileItem.getName2().equals(name)) {
+							if (fileItem.getName().equals(name)) {
 								add = false;
 							}
 						}
@@ -312,7 +312,7 @@ public class FileLister {
 							boolean add = true;
 
 							for (FileItem fileItem : files) {
-								if (fileItem.getName2().equals(name)) {
+								if (fileItem.getName().equals(name)) {
 									add = false;
 								}
 							}

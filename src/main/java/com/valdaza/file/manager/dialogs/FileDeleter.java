@@ -347,7 +347,7 @@ public class FileDeleter {
 		// A directory whose absolute and canonical paths differ, such as one reached through a
 		// link, is not walked. Only the path itself is deleted, so the files behind the link stay.
 		if (directory.isDirectory() && !isSymbolicLink(directory)) {
-			for (FileItem file : fileLister.listFiles2(directory.getAbsolutePath())) {
+			for (FileItem file : fileLister.listFiles(directory.getAbsolutePath())) {
 				// Entries without a path are skipped.
 				if (file == null || file.getPath() == null)
 					continue;

@@ -122,7 +122,7 @@ public class FilePropertiesDialog {
             md5Label = (TextView) view.findViewById(AppResources.IdResources.lblMD5);
             symlinkLabel = (TextView) view.findViewById(AppResources.IdResources.lblSymlink);
 
-            String mime = MimeTypes.getMimeType(info.getName2());
+            String mime = MimeTypes.getMimeType(info.getName());
             // md5sum reads the whole file, so it runs off the main thread and fills in its row
             // when done.
             new Thread() {
@@ -142,7 +142,7 @@ public class FilePropertiesDialog {
                 }
             }.start();
 
-            nameLabel.setText(info.getName2());
+            nameLabel.setText(info.getName());
             locationLabel.setText(info.getPath());
             permissionsLabel.setText(info.getGroup());
             sizeLabel.setText(info.getSizeText());
@@ -169,7 +169,7 @@ public class FilePropertiesDialog {
             dialog = new ThemedDialog.Builder(context)
                     .setCustomView(view)
                     .setIcon(AppResources.DrawableResources.fb_properties)
-                    .setTitle(info.getName2())
+                    .setTitle(info.getName())
                     .setPositiveButton(AppResources.StringResources.db_close, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int which) {

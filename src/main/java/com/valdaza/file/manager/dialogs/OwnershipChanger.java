@@ -237,7 +237,7 @@ public class OwnershipChanger {
 		// Show ThemedDialog to change ownership
 		dialog = new ThemedDialog.Builder(context)
 				.setIcon(AppResources.DrawableResources.tb_ownership)
-				.setTitle(fileEntry.getName2())
+				.setTitle(fileEntry.getName())
 				.setCustomView(changeOwnershipView)
 				.setNegativeButton(AppResources.StringResources.db_cancel, new DialogInterface.OnClickListener() {
 					@Override

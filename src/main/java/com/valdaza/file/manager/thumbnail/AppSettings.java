@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.valdaza.file.manager.StorageConfig;
 import com.valdaza.file.manager.browse.FileListView.ViewMode;
-import com.valdaza.file.manager.e.FileSorter.SortOrder;
+import com.valdaza.file.manager.sort.FileSorter.SortOrder;
 import com.valdaza.file.manager.toolbar.ToolbarManager.ToolbarPosition;
 
 /**

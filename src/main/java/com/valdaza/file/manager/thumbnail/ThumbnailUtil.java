@@ -220,7 +220,7 @@ public class ThumbnailUtil {
 
   public static Drawable getArchiveItemIcon(PackageManager packageManager, FileItem fileItem) {
     try {
-      final String archiveEntryName = "/" + fileItem.getName2().replace("@classes.dex", "").replaceAll("@", "/");
+      final String archiveEntryName = "/" + fileItem.getName().replace("@classes.dex", "").replaceAll("@", "/");
       final File file = new File(archiveEntryName);
       if (file.exists()) {
         final Drawable drawable = getApkIcon(packageManager, archiveEntryName);
@@ -374,7 +374,7 @@ public class ThumbnailUtil {
       // Rows are tried in order and the first folder-name match whose package is installed
       // returns at once. Order therefore decides which package's icon is used.
       for (String[] appPackage : KNOWN_APP_PACKAGES) {
-        if (fileItem.getName2().equals(appPackage[0])) {
+        if (fileItem.getName().equals(appPackage[0])) {
           Drawable overlay = ThumbnailUtil.overlayAppIcon(packageManager, fileItem.getIcon(), appPackage[1]);
           if (overlay != null) {
             return overlay;

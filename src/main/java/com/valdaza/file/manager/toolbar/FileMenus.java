@@ -20,10 +20,10 @@ import com.valdaza.file.manager.FileManagerActivity;
 import com.valdaza.file.manager.FileSearch;
 import com.valdaza.file.manager.archive.ArchiveCreator;
 import com.valdaza.file.manager.archive.ArchiveDialog;
-import com.valdaza.file.manager.d.BookmarkStore.Bookmark;
-import com.valdaza.file.manager.d.BookmarksView;
-import com.valdaza.file.manager.d.OnBookmarkClickListener;
-import com.valdaza.file.manager.d.OnBookmarkLongClickListener;
+import com.valdaza.file.manager.bookmarks.BookmarkStore.Bookmark;
+import com.valdaza.file.manager.bookmarks.BookmarksView;
+import com.valdaza.file.manager.bookmarks.OnBookmarkClickListener;
+import com.valdaza.file.manager.bookmarks.OnBookmarkLongClickListener;
 import com.valdaza.file.manager.browse.FileDialogFactory;
 import com.valdaza.file.manager.browse.FileListView;
 import com.valdaza.file.manager.browse.FileListView.ViewMode;
@@ -31,7 +31,7 @@ import com.valdaza.file.manager.dialogs.FileAction;
 import com.valdaza.file.manager.dialogs.FileDeleter;
 import com.valdaza.file.manager.dialogs.NewItemDialog;
 import com.valdaza.file.manager.dialogs.ShareDialog;
-import com.valdaza.file.manager.e.FileSorter;
+import com.valdaza.file.manager.sort.FileSorter;
 import com.valdaza.file.manager.thumbnail.AndroidUtils;
 import com.valdaza.file.manager.thumbnail.FileTypes;
 import com.jrummyapps.resources.AppResources;
@@ -108,7 +108,7 @@ public class FileMenus {
         int selectedColor = resources.getColor(AppResources.ColorResources.fb_color_sel);
         // Only the active sort order is highlighted. The folders-first entry never gets the
         // selected colour, because its state is shown by its icon.
-        switch (browser.filterListener) {
+        switch (browser.sortOrder) {
             case NAME_ASC:
                 sort1.setTextColor(selectedColor);
                 break;
@@ -189,7 +189,7 @@ public class FileMenus {
                         }
                         // Re-applying the current order re-sorts the list so the changed
                         // folders-first flag takes effect.
-                        browser.setSortOrder(browser.filterListener);
+                        browser.setSortOrder(browser.sortOrder);
                 }
             }
         });

@@ -17,7 +17,7 @@ import com.valdaza.file.manager.dialogs.RenameDialog;
 import com.valdaza.file.manager.dialogs.ShareDialog;
 import com.valdaza.file.manager.archive.ArchiveCreator;
 import com.valdaza.file.manager.archive.ArchiveDialog;
-import com.valdaza.file.manager.d.BookmarksView;
+import com.valdaza.file.manager.bookmarks.BookmarksView;
 import com.valdaza.file.manager.browse.FileItem;
 import com.valdaza.file.manager.browse.FileListView;
 import com.valdaza.file.manager.thumbnail.FileTypes.FileType;
@@ -209,7 +209,7 @@ public class FileActionsDialog {
 		final List<ListItem> items = buildItems();
 		return new ThemedDialog.Builder(context, theme)
 		.setIcon(file.getIcon())
-		.setTitle(file.getName2())
+		.setTitle(file.getName())
 		.setItems(items, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -260,7 +260,7 @@ public class FileActionsDialog {
 					
 				case Bookmark:
 					BookmarksView.addBookmark(context, file);
-					Toast.makeText(context, context.getString(R.string.tst_added_to_bookmarks, file.getName2()), Toast.LENGTH_LONG).show();
+					Toast.makeText(context, context.getString(R.string.tst_added_to_bookmarks, file.getName()), Toast.LENGTH_LONG).show();
 					break;
 				
 				case Create_Shortcut:

@@ -181,7 +181,7 @@ public class FileOpener {
 		
 		return new ThemedDialog.Builder(context, theme)
 		.setIcon(fileItem.getIcon())
-		.setTitle(fileItem.getName2())
+		.setTitle(fileItem.getName())
 		.setMessage(message)
 		.setItems(apps, new DialogInterface.OnClickListener() {
 			@Override
@@ -205,7 +205,7 @@ public class FileOpener {
 				if (setDefault) {
 					ActivityDatabase db = new ActivityDatabase(context);
 					db.open(false);
-					db.insertActivity(FileUtils.getExtension(fileItem.getName2()), pack, activity);
+					db.insertActivity(FileUtils.getExtension(fileItem.getName()), pack, activity);
 					db.close();
 				}
 				
@@ -245,7 +245,7 @@ public class FileOpener {
 	 * empty chooser with a message.
 	 */
 	public Dialog showOpenWithDialog(FileItem fileItem) {
-		String type = MimeTypes.getMimeType(fileItem.getName2());
+		String type = MimeTypes.getMimeType(fileItem.getName());
 		return showAppChooser(fileItem, type);
 	}
 	
@@ -279,7 +279,7 @@ public class FileOpener {
 				final Intent intent = new Intent(Intent.ACTION_VIEW);
 				// The type sent is recomputed from the file name rather than read from the saved
 				// row.
-				intent.setDataAndType(Uri.fromFile(new File(fileItem.getPath())), MimeTypes.getMimeType(fileItem.getName2()));
+				intent.setDataAndType(Uri.fromFile(new File(fileItem.getPath())), MimeTypes.getMimeType(fileItem.getName()));
 				intent.setClassName(savedPackage, savedActivity);
 				context.startActivity(intent);
 			} else {

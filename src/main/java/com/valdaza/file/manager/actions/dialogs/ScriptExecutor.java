@@ -59,7 +59,7 @@ public class ScriptExecutor {
                     context.getString(StringResources.fb_n_execute_script_complete),
                     context.getString(StringResources.fb_n_execute_script_complete),
                     context.getString(StringResources.tst_execute_script_complete,
-                            file.getName2()),
+                            file.getName()),
                     new Random().nextInt(1000));
           }
           break;
@@ -129,7 +129,7 @@ public class ScriptExecutor {
                     Shell shell = useRoot ? Shell.SU : Shell.SH;
                     // Names ending in .sh are passed to sh; any other file is run directly by its
                     // quoted path.
-                    if (file.getName2().endsWith(".sh")) {
+                    if (file.getName().endsWith(".sh")) {
                       command += "sh ";
                     }
                     command += shellQuote(file.getPath());

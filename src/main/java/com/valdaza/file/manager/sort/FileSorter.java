@@ -1,4 +1,4 @@
-package com.valdaza.file.manager.e;
+package com.valdaza.file.manager.sort;
 
 import com.valdaza.file.manager.browse.FileItem;
 

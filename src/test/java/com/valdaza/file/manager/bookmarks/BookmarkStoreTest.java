@@ -1,4 +1,4 @@
-package com.valdaza.file.manager.d;
+package com.valdaza.file.manager.bookmarks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package com.valdaza.file.manager.e;
+package com.valdaza.file.manager.sort;
 
 import com.valdaza.file.manager.browse.FileItem;
 import com.valdaza.file.manager.thumbnail.FileUtils;
@@ -20,8 +20,8 @@ public class TypeComparator implements Comparator {
 	public int compareByType(FileItem f1, FileItem f2) {
 		int returnVal = 0;
 
-		String fileName1 = f1.getName2();
-		String fileName2 = f2.getName2();
+		String fileName1 = f1.getName();
+		String fileName2 = f2.getName();
 
 		// The ".." entry always comes first.
 		if (fileName1.equals("..") != fileName2.equals("..")) {
@@ -43,10 +43,10 @@ public class TypeComparator implements Comparator {
 				// An item with no MIME type is compared by its extension against the other item's
 				// type or extension.
 				if (type1 == null) {
-					type1 = FileUtils.getExtension(f1.getName2());
+					type1 = FileUtils.getExtension(f1.getName());
 				}
 				if (type2 == null) {
-					type2 = FileUtils.getExtension(f2.getName2());
+					type2 = FileUtils.getExtension(f2.getName());
 				}
 				// Equal types return 0, keeping the name order from FileSorter's first pass.
 				if (order.equals("desc")) {

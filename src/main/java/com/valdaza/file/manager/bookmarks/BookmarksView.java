@@ -1,4 +1,4 @@
-package com.valdaza.file.manager.d;
+package com.valdaza.file.manager.bookmarks;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.valdaza.file.manager.browse.FileDialogFactory;
 import com.valdaza.file.manager.browse.FileItem;
-import com.valdaza.file.manager.d.BookmarkStore.Bookmark;
+import com.valdaza.file.manager.bookmarks.BookmarkStore.Bookmark;
 import com.valdaza.file.manager.thumbnail.FileTypes;
 import com.valdaza.file.manager.thumbnail.ThumbnailUtil;
 import com.jrummyapps.resources.AppResources;
@@ -45,8 +45,8 @@ public class BookmarksView {
 		}
 
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			return BookmarksView.NameComparator.this.compareByName((Bookmark) arg0, (Bookmark) arg1);
+		public int compare(Object lhs, Object rhs) {
+			return compareByName((Bookmark) lhs, (Bookmark) rhs);
 		}
 
 	}
@@ -57,12 +57,12 @@ public class BookmarksView {
 	 */
 	class BookmarkAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
-		private Resources r;
+		private Resources resources;
 		private Context context;
 
 		public BookmarkAdapter(Context context) {
 			this.inflater = LayoutInflater.from(context);
-			this.r = context.getResources();
+			this.resources = context.getResources();
 			this.context = context;
 		}
 
@@ -126,7 +126,7 @@ public class BookmarksView {
 				// Cleared on every bind because a recycled row may still hold text from an earlier
 				// item.
 				dateView.setText("");
-				Drawable folder = r.getDrawable(AppResources.DrawableResources.fb_folder);
+				Drawable folder = resources.getDrawable(AppResources.DrawableResources.fb_folder);
 				File f = new File(bookmark.getLocation());
 				// A path that exists as a directory gets its icon from ThumbnailUtil. Anything
 				// else gets the folder drawable.
@@ -258,7 +258,7 @@ public class BookmarksView {
 	 */
 	public static void addBookmark(Context context, FileItem item) {
 		BookmarkStore store = new BookmarkStore(context);
-		String name = item.getName2();
+		String name = item.getName();
 		String location = item.getPath();
 		FileTypes.DirectoryType directoryType = FileTypes.getDirectoryType(location);
 

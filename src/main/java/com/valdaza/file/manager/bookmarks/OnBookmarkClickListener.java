@@ -1,4 +1,4 @@
-package com.valdaza.file.manager.d;
+package com.valdaza.file.manager.bookmarks;
 
 /**
  * Called when a bookmark row is tapped, with that row's bookmark.

@@ -1,11 +1,11 @@
-package com.valdaza.file.manager.e;
+package com.valdaza.file.manager.sort;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.valdaza.file.manager.browse.FileItem;
-import com.valdaza.file.manager.e.FileSorter.SortOrder;
+import com.valdaza.file.manager.sort.FileSorter.SortOrder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +45,7 @@ public class FileSorterTest {
 			for (long seed = 0; seed < 20; seed++) {
 				List<FileItem> files = folder(seed);
 				new FileSorter(order, true).sort(files);
-				assertEquals(order.toString(), "..", files.get(0).getName2());
+				assertEquals(order.toString(), "..", files.get(0).getName());
 				boolean filesStarted = false;
 				for (FileItem item : files.subList(1, files.size())) {
 					filesStarted |= !item.isDirectory();
@@ -62,7 +62,7 @@ public class FileSorterTest {
 		for (int i = 2; i < files.size(); i++) {
 			FileItem a = files.get(i - 1), b = files.get(i);
 			assertTrue(a.getSize() > b.getSize()
-					|| a.getSize() == b.getSize() && a.getName2().compareTo(b.getName2()) < 0);
+					|| a.getSize() == b.getSize() && a.getName().compareTo(b.getName()) < 0);
 		}
 		new FileSorter(SortOrder.DATE_ASC, false).sort(files);
 		for (int i = 2; i < files.size(); i++) {
@@ -70,10 +70,10 @@ public class FileSorterTest {
 		}
 		new FileSorter(SortOrder.NAME_DESC, false).sort(files);
 		for (int i = 2; i < files.size(); i++) {
-			assertTrue(files.get(i - 1).getName2().compareTo(files.get(i).getName2()) > 0);
+			assertTrue(files.get(i - 1).getName().compareTo(files.get(i).getName()) > 0);
 		}
 		new FileSorter(SortOrder.TYPE_ASC, false).sort(files);
-		assertEquals("f000.a", files.get(1).getName2());
-		assertEquals("f299.c", files.get(files.size() - 1).getName2());
+		assertEquals("f000.a", files.get(1).getName());
+		assertEquals("f299.c", files.get(files.size() - 1).getName());
 	}
 }

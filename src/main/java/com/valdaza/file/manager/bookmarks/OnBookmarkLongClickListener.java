@@ -1,4 +1,4 @@
-package com.valdaza.file.manager.d;
+package com.valdaza.file.manager.bookmarks;
 
 /**
  * Called on a long press. Receives the BookmarksView, so the handler can call removeBookmark.

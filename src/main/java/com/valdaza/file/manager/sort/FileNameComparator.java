@@ -1,4 +1,4 @@
-package com.valdaza.file.manager.e;
+package com.valdaza.file.manager.sort;
 
 import com.valdaza.file.manager.browse.FileItem;
 
@@ -21,8 +21,8 @@ public class FileNameComparator implements Comparator {
 	public int compareByName(FileItem f1, FileItem f2) {
 		int returnVal = 0;
 
-		String fileName1 = f1.getName2();
-		String fileName2 = f2.getName2();
+		String fileName1 = f1.getName();
+		String fileName2 = f2.getName();
 
 		// The ".." entry always comes first.
 		if (fileName1.equals("..") != fileName2.equals("..")) {

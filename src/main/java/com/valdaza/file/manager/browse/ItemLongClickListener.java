@@ -3,8 +3,8 @@ package com.valdaza.file.manager.browse;
 import android.view.View;
 
 /**
- * Receives the clicked view together with the FileItem passed for it.
+ * Receives the long-pressed view together with the FileItem passed for it.
  */
-public interface ItemClickListener2 {
+public interface ItemLongClickListener {
 	public void onItemClick(View view, FileItem item);
 }

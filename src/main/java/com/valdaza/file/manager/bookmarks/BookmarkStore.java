@@ -1,4 +1,4 @@
-package com.valdaza.file.manager.d;
+package com.valdaza.file.manager.bookmarks;
 
 import android.content.Context;
 import android.database.Cursor;
