@@ -213,7 +213,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                     if (destFile.exists()) {
                         mover.showOverwriteConfirm();
                     } else {
-                        mover.start2();
+                        mover.start();
                     }
                 } else if (action == FileAction.Extract) {
                     // Extracts into a folder named after the archive without its extension, inside
@@ -271,7 +271,7 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                             }
                         }
                     });
-                    mover.start2();
+                    mover.start();
                 }
             } else if (v == negativeButton) {
                 hideButtons();

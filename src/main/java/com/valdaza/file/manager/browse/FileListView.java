@@ -1282,7 +1282,7 @@ public class FileListView {
                         if (FileUtils.isExternalStorage(dest.getAbsolutePath())) {
                             mover.showOverwriteConfirm();
                         } else {
-                            mover.start2();
+                            mover.start();
                         }
                     } else if (action == FileAction.Extract) {
                         hideActionButtons();
@@ -1340,7 +1340,7 @@ public class FileListView {
                                 }
                             }
                         });
-                        mover.start2();
+                        mover.start();
                     }
                 }
             } else if (v == negativeButton) {

@@ -197,7 +197,7 @@ public class FileMover {
 			public void onClick(DialogInterface dialog, int which) {
 				overwrite = false;
 				dialog.dismiss();
-				start2();
+				start();
 			}
 		})
 		.setPositiveButton(context.getString(AppResources.StringResources.db_yes), 
@@ -206,7 +206,7 @@ public class FileMover {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				overwrite = true;
 				dialog.dismiss();
-				start2();
+				start();
 			}
 		})
 		.show();
@@ -261,7 +261,7 @@ public class FileMover {
 		}
 	}
 
-	public void start2() {
+	public void start() {
 		if (multiple) {
 			moveMultiple();
 		} else {

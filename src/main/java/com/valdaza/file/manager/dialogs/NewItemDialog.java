@@ -55,7 +55,7 @@ public class NewItemDialog {
      * Cancel sits on the positive button and OK on the negative one; the creation logic lives in
      * the negative handler.
      */
-    public void show4() {
+    public void show() {
         int title;
         int icon;
 
@@ -73,7 +73,7 @@ public class NewItemDialog {
         .setMessage(AppResources.StringResources.dm_please_enter_name)
         .setInput("", new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable arg0) {}
+            public void afterTextChanged(Editable s) {}
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override

@@ -205,7 +205,7 @@ public class OwnershipChanger {
 	 * Both spinners share one adapter built from owners, so a spinner position is also an index
 	 * into owners.
 	 */
-	public void show2() {
+	public void show() {
 		View changeOwnershipView = View.inflate(context, AppResources.LayoutResources.fb_change_owner, null);
 		ownerSpinner = (Spinner) changeOwnershipView.findViewById(AppResources.IdResources.spinOwner);
 		groupSpinner = (Spinner) changeOwnershipView.findViewById(AppResources.IdResources.spinGroup);
@@ -330,14 +330,14 @@ public class OwnershipChanger {
 				// The name is the offset from 10000, e.g. uid 10057 becomes "app_57".
 				String uidName = "app_" + Integer.toString(appUid - 10000);
 				String uid = Integer.toString(appUid);
-				boolean judge = true;
+				boolean isNew = true;
 				// Linear scan for a uid that is already listed.
 				for (HashMap<String, String> hashMap : appOwners) {
-					if (judge == true && hashMap.get("value").equals(uid)) {
-						judge = false;
+					if (isNew && hashMap.get("value").equals(uid)) {
+						isNew = false;
 					}
 				}
-				if (judge == true) {
+				if (isNew) {
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("value", uid);
 					map.put("name", uidName);

@@ -162,7 +162,7 @@ public class PermissionsDialog implements CompoundButton.OnCheckedChangeListener
 		this.listener = listener;
 	}
 
-	public void show3() {
+	public void show() {
 		View permissionsView = View.inflate(context, AppResources.LayoutResources.fb_permissions, null);
 		userRead = (CheckBox) permissionsView.findViewById(AppResources.IdResources.chkUserRead);
 		userWrite = (CheckBox) permissionsView.findViewById(AppResources.IdResources.chkUserWrite);
@@ -203,7 +203,7 @@ public class PermissionsDialog implements CompoundButton.OnCheckedChangeListener
 				}
 				// Uppercase S or T means the special bit is set without execute, so the box stays
 				// unchecked. For example, "rwSr--r--" leaves user execute off but checks setuid.
-				boxes[i].setChecked(b == '-' || p == 'S' || p == 'T' ? false : true);
+				boxes[i].setChecked(!(b == '-' || p == 'S' || p == 'T'));
 				boxes[i].setOnCheckedChangeListener(this);
 			}
 		}

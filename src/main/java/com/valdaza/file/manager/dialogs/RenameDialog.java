@@ -70,7 +70,7 @@ public class RenameDialog {
 				if (FileUtils.isExternalStorage(dstFile.getAbsolutePath())) {
 					mover.showOverwriteConfirm();
 				} else {
-					mover.start2();
+					mover.start();
 				}
 			}
 		})

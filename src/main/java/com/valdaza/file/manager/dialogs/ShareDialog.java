@@ -42,7 +42,7 @@ public class ShareDialog {
 		multiple = files.length > 1;
 	}
 
-	public void show5() {
+	public void show() {
 		buildDialog().show();
 	}
 

@@ -34,9 +34,9 @@ public class ShortcutCreator {
 	private ThemedDialog progressDialog;
 	private boolean minimized;
 	
-	public ShortcutCreator(FileListView files, File target, File shortcutFile) {
-		this.host = files;
-		this.context = files.context;
+	public ShortcutCreator(FileListView host, File target, File shortcutFile) {
+		this.host = host;
+		this.context = host.context;
 		this.shortcutFile = shortcutFile;
 		this.target = target;
 		
@@ -109,7 +109,7 @@ public class ShortcutCreator {
 				// This gives the worker thread a Looper so that anything creating a Handler here
 				// does not throw. loop() is never called, so nothing queued on it would run.
 				Looper.prepare();
-				// Both paths are made writable before the link is created.
+				// Both paths' filesystems are remounted read-write before the link is created.
 				RootUtils.remount(shortcutFile.getAbsolutePath(), "rw");
 				RootUtils.remount(target.getAbsolutePath(), "rw");
 				boolean symlinked = RootFileOps.createSymlink(target, shortcutFile);

@@ -418,25 +418,25 @@ public class FileMenus {
                 switch (pos) {
                     case 0:
                         // New file
-                        NewItemDialog dia = new NewItemDialog(context, browser.currentPath, true);
-                        dia.setOnFileCreatedListener(new NewItemDialog.OnCreatedListener() {
+                        NewItemDialog newFileDialog = new NewItemDialog(context, browser.currentPath, true);
+                        newFileDialog.setOnFileCreatedListener(new NewItemDialog.OnCreatedListener() {
                             @Override
                             public void onCreated(File f) {
                                 browser.addFile(f.getAbsolutePath());
                             }
                         });
-                        dia.show4();
+                        newFileDialog.show();
                         break;
                     case 1:
                         // New folder
-                        NewItemDialog dia1 = new NewItemDialog(context, browser.currentPath, false);
-                        dia1.setOnFileCreatedListener(new NewItemDialog.OnCreatedListener() {
+                        NewItemDialog newFolderDialog = new NewItemDialog(context, browser.currentPath, false);
+                        newFolderDialog.setOnFileCreatedListener(new NewItemDialog.OnCreatedListener() {
                             @Override
                             public void onCreated(File f) {
                                 browser.addFile(f.getAbsolutePath());
                             }
                         });
-                        dia1.show4();
+                        newFolderDialog.show();
                         break;
                 }
             }
@@ -588,7 +588,7 @@ public class FileMenus {
             // The array is taken before leaving selection mode.
             File[] sel = browser.getSelectedFileArray();
             browser.setSelectionMode(false);
-            new ShareDialog(browser.context, sel).show5();
+            new ShareDialog(browser.context, sel).show();
         }
     }
 

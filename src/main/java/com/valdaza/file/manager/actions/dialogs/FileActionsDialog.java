@@ -67,7 +67,7 @@ public class FileActionsDialog {
 		String title;
 		Drawable icon;
 		FileAction action;
-		Object icon2;
+		Object iconValue;
 		ListItem item;
 		
 		for (HashMap<String, Object> map : actionData) {
@@ -75,16 +75,16 @@ public class FileActionsDialog {
 			title = (String) map.get("title");
 			action = (FileAction) map.get("action");
 			icon = null;
-			icon2 = map.get("icon");
+			iconValue = map.get("icon");
 			
 			// Action icons arrive either as resource ids, which are boxed to Integer, or as a
 			// ready Drawable from file.getIcon(). Any other value, or none at all, gives a row
 			// with no icon.
-			if (icon2 instanceof Integer) {
-				int resId = (Integer) icon2;
+			if (iconValue instanceof Integer) {
+				int resId = (Integer) iconValue;
 				icon = context.getResources().getDrawable(resId);
-			} else if (icon2 instanceof Drawable) {
-				icon = (Drawable) icon2;
+			} else if (iconValue instanceof Drawable) {
+				icon = (Drawable) iconValue;
 			}
 			
 			item = new ListItem(icon, title);
@@ -237,8 +237,8 @@ public class FileActionsDialog {
 				case Archive:
 					// The archive is written into the directory the list is showing, not beside
 					// the file.
-					ArchiveDialog ad = new ArchiveDialog(manager.context, manager.currentPath, new File[] {file.getFile()});
-					ad.setCompletionListener(new ArchiveCreator.CompletionListener() {
+					ArchiveDialog archiveDialog = new ArchiveDialog(manager.context, manager.currentPath, new File[] {file.getFile()});
+					archiveDialog.setCompletionListener(new ArchiveCreator.CompletionListener() {
 						@Override
 						public void onComplete(boolean successful, File file) {
 							// This file is the archive that was created, and it shadows the field
@@ -247,7 +247,7 @@ public class FileActionsDialog {
 								manager.addFile(file.getAbsolutePath());
 						}
 					});
-					ad.show();
+					archiveDialog.show();
 					break;
 					
 				case Copy:
@@ -303,16 +303,16 @@ public class FileActionsDialog {
 					break;
 					
 				case Send:
-					new ShareDialog(context, file.getFile()).show5();
+					new ShareDialog(context, file.getFile()).show();
 					break;
 					
 				case Set_Ownership:
-					new OwnershipChanger(context, file).show2();
+					new OwnershipChanger(context, file).show();
 					break;
 					
 				case Set_Permissions:
-					PermissionsDialog pd = new PermissionsDialog(manager.context, file);
-					pd.setListener(new PermissionsDialog.PermissionsListener() {
+					PermissionsDialog permissionsDialog = new PermissionsDialog(manager.context, file);
+					permissionsDialog.setListener(new PermissionsDialog.PermissionsListener() {
 						@Override
 						public void onPermissionsApplied(FileItem file, boolean successful, String cmd) {
 							if (successful) {
@@ -321,7 +321,7 @@ public class FileActionsDialog {
 							}
 						}
 					});
-					pd.show3();
+					permissionsDialog.show();
 					break;
 					
 				default:

@@ -253,7 +253,7 @@ public class FileOpener {
 	 * Tries the saved default first and shows the chooser only when nothing was launched.
 	 */
 	public void open(FileItem fileItem) {
-		if ((launchSavedApp(fileItem)) == false) {
+		if (!launchSavedApp(fileItem)) {
 			showOpenWithDialog(fileItem).show();
 		}
 	}
