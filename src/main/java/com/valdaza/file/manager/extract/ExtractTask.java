@@ -37,7 +37,7 @@ import java.util.zip.ZipFile;
 
 public class ExtractTask extends Thread {
 	private Context context;
-	private FileListView fileManager;
+	private FileListView host;
 	private File archive;
 	private File destination;
 	private ExtractListener listener;
@@ -46,9 +46,9 @@ public class ExtractTask extends Thread {
 	private boolean minimized;
 	private boolean success;
 	
-	public ExtractTask(FileListView fileManager, File archive, File destination) {
-		this.fileManager = fileManager;
-		this.context = fileManager.context;
+	public ExtractTask(FileListView host, File archive, File destination) {
+		this.host = host;
+		this.context = host.context;
 		this.archive = archive;
 		this.destination = destination;
 	}
@@ -113,7 +113,7 @@ public class ExtractTask extends Thread {
 				msg.sendToTarget();
 			}
 			while (enumeration.hasMoreElements() && !cancelled) {
-				ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
+				ZipEntry zipEntry = enumeration.nextElement();
 				String path = zipEntry.getName();
 				File destinationFilePath = new File(destination, path);
 				if (!isInsideDirectory(destination, destinationFilePath)) {
@@ -126,14 +126,14 @@ public class ExtractTask extends Thread {
 
 				if (!zipEntry.isDirectory()) {
 					BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
-					int currentByte;
+					int count;
 					byte data[] = new byte[2048];
 
 					FileOutputStream fileOutputStream = new FileOutputStream(destinationFilePath);
 					BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 2048);
 
-					while ((currentByte = bufferedInputStream.read(data, 0, 2048)) != -1) {
-						bufferedOutputStream.write(data, 0, currentByte);
+					while ((count = bufferedInputStream.read(data, 0, 2048)) != -1) {
+						bufferedOutputStream.write(data, 0, count);
 					}
 
 					bufferedOutputStream.flush();
@@ -164,20 +164,19 @@ public class ExtractTask extends Thread {
 	public boolean extractWithUnzip() {
 		boolean success = false;		
 		Runtime runtime = Runtime.getRuntime();
-		// make the archive readable and writable
+		// remount the archive's and the destination's filesystems read-write
 		RootUtils.remount(archive.getAbsolutePath(), "rw");
-		// make the destination dir readable and writable
 		RootUtils.remount(destination.getAbsolutePath(), "rw");
 		// get some paths to tmp zip file and tmp dir
 		final File tmpDir = new File(StorageConfig.tmpDir);
 		final File tmpFile = new File(StorageConfig.tmpDir, "tmp.zip");
 		tmpDir.mkdirs();
-		String busyBoxPath = BinaryLocator.findBinary("zip");
+		String zipPath = BinaryLocator.findBinary("zip");
 		File zip = archive;
-		if (new File(busyBoxPath).exists()) {
+		if (new File(zipPath).exists()) {
 			// fix broken zips using zip -F archive --out tmpZip.zip
 			CommandRunner cmd = new CommandRunner.Sh();
-			if (cmd.runCommand(busyBoxPath + " -F \"" + archive + "\" --out \"" + tmpFile + "\"").success() && tmpFile.exists()) {
+			if (cmd.runCommand(zipPath + " -F \"" + archive + "\" --out \"" + tmpFile + "\"").success() && tmpFile.exists()) {
 				// extract from the fixed copy; archive still names the original for the
 				// read-only reset and the messages
 				zip = tmpFile;
@@ -245,7 +244,7 @@ public class ExtractTask extends Thread {
 				}
 				if (tmpFile.exists())
 					tmpFile.delete();
-				// set the archive and destination back to read-only
+				// remount the archive's and the destination's filesystems read-only
 				RootUtils.remount(archive.getAbsolutePath(), "ro");
 				RootUtils.remount(destination.getAbsolutePath(), "ro");
 			}
@@ -298,9 +297,9 @@ public class ExtractTask extends Thread {
 				progressDialog.stepProgressWithMessage(message);
 				break;
 			case 1: //add new folder
-				if (fileManager != null) {
+				if (host != null) {
 					String path = msg.getData().getString("path");
-					fileManager.addFile(path);
+					host.addFile(path);
 				}
 				break;
 			case 2://show toast indicating we were cancelled

@@ -231,9 +231,9 @@ public class RarExtractor extends Thread {
 						// splits into three or more tokens, with OK as the last one, and steps the
 						// bar with empty text.
 						if (line.startsWith("Creating") || line.startsWith("Extracting")) {
-							String[] args = line.split("\\s+");
-							if (args.length >= 3
-									&& args[args.length - 1].equalsIgnoreCase("OK")) {
+							String[] tokens = line.split("\\s+");
+							if (tokens.length >= 3
+									&& tokens[tokens.length - 1].equalsIgnoreCase("OK")) {
 								if(!minimized) {
 									Message msg = handler.obtainMessage(0);
 									Bundle data = new Bundle();
@@ -252,14 +252,14 @@ public class RarExtractor extends Thread {
 				}
 				if (process.waitFor() == 0)
 					success = true;
-			} catch (InterruptedException iex) {
-				Log.e("ExtractRar", "runWaitFor " + iex.toString());
-			} catch (NullPointerException npe) {
-				Log.e("ExtractRar", "runWaitFor " + npe.toString());
+			} catch (InterruptedException e) {
+				Log.e("ExtractRar", "runWaitFor " + e.toString());
+			} catch (NullPointerException e) {
+				Log.e("ExtractRar", "runWaitFor " + e.toString());
 			}
 		}
 		
-		// set both paths back to read-only
+		// remount both paths' filesystems read-only
 		RootUtils.remount(archive.getAbsolutePath(), "ro");
 		RootUtils.remount(destination.getAbsolutePath(), "ro");
 		
@@ -292,7 +292,7 @@ public class RarExtractor extends Thread {
 				&& FileUtils.isReadable(archive.getAbsolutePath()))
 			success = ArchiveUtils.extractEntries(archive, destination, new ExtractionListener() {
 				public void onEntry(File entry) {
-					if (!minimized && (!finished)) {
+					if (!minimized && !finished) {
 						Message m = handler.obtainMessage(0);
 						Bundle data = new Bundle();
 						

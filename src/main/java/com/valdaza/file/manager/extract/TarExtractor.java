@@ -361,7 +361,7 @@ public class TarExtractor extends Thread {
 		if (cancelled)
 			return false;
 		
-		// Both paths are made writable for the root tar, then set back to read-only once it
+		// Both paths' filesystems are remounted read-write for the root tar, then read-only once it
 		// finishes.
 		RootUtils.remount(archive.getAbsolutePath(), "rw");		
 		RootUtils.remount(destination.getAbsolutePath(), "rw");		
@@ -429,16 +429,16 @@ public class TarExtractor extends Thread {
 				if (process.waitFor() == 0) {
 					success = true;
 				}
-			} catch (InterruptedException iex) {
-				Log.e("ExtractTar", "runWaitFor " + iex.toString());
-			} catch (NullPointerException npe) {
-				Log.e("ExtractTar", "runWaitFor " + npe.toString());
+			} catch (InterruptedException e) {
+				Log.e("ExtractTar", "runWaitFor " + e.toString());
+			} catch (NullPointerException e) {
+				Log.e("ExtractTar", "runWaitFor " + e.toString());
 			}
 			// Closes the process's streams and ends it if it still runs.
 			process.destroy();
 		}	
 		
-		// set both paths back to read-only
+		// remount both paths' filesystems read-only
 		RootUtils.remount(archive.getAbsolutePath(), "ro");	
 		RootUtils.remount(destination.getAbsolutePath(), "ro");	
 
