@@ -191,8 +191,8 @@ public class LocalFile extends File implements FileProxy<LocalFile> {
         return new LocalFile(getAbsolutePath());
     }
 
-    public LocalFile[] listLocalFiles(FileFilter fileSorter) {
-        return wrapFiles(super.listFiles(fileSorter));
+    public LocalFile[] listLocalFiles(FileFilter fileFilter) {
+        return wrapFiles(super.listFiles(fileFilter));
     }
 
     public LocalFile[] listLocalFiles(FilenameFilter filenameFilter) {
