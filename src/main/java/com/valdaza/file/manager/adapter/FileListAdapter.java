@@ -264,9 +264,9 @@ public class FileListAdapter extends BaseAdapter {
       name.setText(file.getName());
       StringBuilder builder = new StringBuilder();
       String size = file.getSizeText();
-      String groupId = file.getGroup();
+      String permissions = file.getPermissions();
       String date = file.getModifiedDate();
-      // The ".." row shows the parent-folder label instead of size and group.
+      // The ".." row shows the parent-folder label instead of size and permissions.
       if (file.getName().equals("..")) {
         builder.append(context.getString(StringResources.fb_parent_folder));
       } else {
@@ -274,8 +274,8 @@ public class FileListAdapter extends BaseAdapter {
           builder.append(size);
           builder.append(" ");
         }
-        if (groupId != null) {
-          builder.append(groupId);
+        if (permissions != null) {
+          builder.append(permissions);
         }
       }
       // An empty date overwrites whatever a recycled row showed before.

@@ -30,9 +30,9 @@ public class FileItem {
 	private String path;
 	private String sizeText;
 	private String linkTarget;
-	private String group;
-	private String owner;
 	private String permissions;
+	private String owner;
+	private String group;
 	private String modifiedDate;
 
 	private boolean directory;
@@ -54,8 +54,8 @@ public class FileItem {
 		this.file = file;
 
 		path = file.absolutePath;
-		group = file.getModeString();
-		permissions = file.getGroup();
+		permissions = file.getModeString();
+		group = file.getGroup();
 		owner = file.getOwner();
 		name = file.name;
 		symbolicLink = file.isSymbolicLink();
@@ -117,8 +117,8 @@ public class FileItem {
 		this.thumbnail = thumbnail;
 	}
 
-	public void setGroup(String group) {
-		this.group = group;
+	public void setPermissions(String permissions) {
+		this.permissions = permissions;
 	}
 
 	public void setSelected(boolean selected) {
@@ -129,20 +129,20 @@ public class FileItem {
 		return path;
 	}
 
-	public void setPermissions(String permissions) {
-		this.permissions = permissions;
+	public void setGroup(String group) {
+		this.group = group;
 	}
 
-	public String getGroup() {
-		return group;
+	public String getPermissions() {
+		return permissions;
 	}
 
 	public void setOwner(String owner) {
 		this.owner = owner;
 	}
 
-	public String getPermissions() {
-		return permissions;
+	public String getGroup() {
+		return group;
 	}
 
 	public void setName(String name) {

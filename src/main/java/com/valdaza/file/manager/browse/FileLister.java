@@ -252,13 +252,13 @@ public class FileLister {
 							}
 
 							FileTypes.FileType category = FileTypes.getFileType(FileUtils.getExtension(name));
-							String group = parts[0].substring(1, parts[0].length());
+							String permissions = parts[0].substring(1, parts[0].length());
 
 							if (!isDirectory && foldersOnly) {
 								continue;
 							}
 
-							fi.setGroup(group);
+							fi.setPermissions(permissions);
 							fi.setPath(path3);
 							fi.setName(name);
 							fi.setSize(size);

@@ -144,11 +144,11 @@ public class FilePropertiesDialog {
 
             nameLabel.setText(info.getName());
             locationLabel.setText(info.getPath());
-            permissionsLabel.setText(info.getGroup());
+            permissionsLabel.setText(info.getPermissions());
             sizeLabel.setText(info.getSizeText());
             timestampLabel.setText(info.getModifiedDate());
             ownerLabel.setText(info.getOwner());
-            groupLabel.setText(info.getPermissions());
+            groupLabel.setText(info.getGroup());
             // A file name with no known MIME type shows "unknown".
             mimeLabel.setText(mime == null ? "unknown" : mime);
             symlinkLabel.setText(info.getLinkTarget());

@@ -213,7 +213,7 @@ public class OwnershipChanger {
 		owners = getAllOwners();
 		String[] ownersStrings = toSpinnerItems(owners);
 		String owner = fileEntry.getOwner();
-		String group = fileEntry.getPermissions();
+		String group = fileEntry.getGroup();
 		int ownerIndex = 0;
 		int groupIndex = 0;
 
@@ -275,7 +275,7 @@ public class OwnershipChanger {
 									String owner = fileInfo.owner;
 									String group = fileInfo.group;
 									fileEntry.setOwner(owner);
-									fileEntry.setPermissions(group);
+									fileEntry.setGroup(group);
 									if (changedOk && owner.equals(newOwner_num) && group.equals(newGroup_num)) {
 										Log.i("ChangeOwnership", "owner.group: " + newOwner + "." + newGroup);
 										handler.sendEmptyMessage(0);

@@ -86,7 +86,7 @@ public class PermissionsDialog implements CompoundButton.OnCheckedChangeListener
 	public PermissionsDialog(Context context, FileItem item) {
 		this.context = context;
 		fileEntry = item;
-		permissions = item.getGroup();
+		permissions = item.getPermissions();
 		file = item.getFile();
 	}
 

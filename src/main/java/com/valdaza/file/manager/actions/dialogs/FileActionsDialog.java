@@ -316,7 +316,7 @@ public class FileActionsDialog {
 						@Override
 						public void onPermissionsApplied(FileItem file, boolean successful, String cmd) {
 							if (successful) {
-								file.setGroup(cmd);
+								file.setPermissions(cmd);
 								manager.adapter.notifyDataSetChanged();
 							}
 						}
