@@ -22,7 +22,7 @@ public class FileItem {
 
 	private ZipEntry zipEntry;
 
-	private String mimeType;
+	private String extension;
 
 	private boolean selected;
 
@@ -72,8 +72,8 @@ public class FileItem {
 		type = FileType.Folder;
 		selected = false;
 
-		mimeType = file.getExtension();
-		category = FileTypes.getFileType(mimeType);
+		extension = file.getExtension();
+		category = FileTypes.getFileType(extension);
 		icon = ThumbnailUtil.getFileIcon(AppContext.getContext(), this);
 	}
 
@@ -172,8 +172,8 @@ public class FileItem {
 		return linkTarget;
 	}
 
-	public void setMimeType(String mimeType) {
-		this.mimeType = mimeType;
+	public void setExtension(String extension) {
+		this.extension = extension;
 	}
 
 	public String getModifiedDate() {
@@ -204,8 +204,8 @@ public class FileItem {
 		return icon;
 	}
 
-	public String getMimeType() {
-		return mimeType;
+	public String getExtension() {
+		return extension;
 	}
 
 	public FileTypes.FileType getCategory() {

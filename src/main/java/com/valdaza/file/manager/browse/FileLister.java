@@ -392,7 +392,7 @@ public class FileLister {
 		parentItem.setIcon(context.getResources().getDrawable(AppResources.DrawableResources.fb_back));
 		parentItem.setPath(parentPath == null ? "" : parentPath);
 		parentItem.setSize(0);
-		parentItem.setMimeType("");
+		parentItem.setExtension("");
 		return parentItem;
 	}
 

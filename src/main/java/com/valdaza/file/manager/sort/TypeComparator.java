@@ -6,8 +6,8 @@ import com.valdaza.file.manager.thumbnail.FileUtils;
 import java.util.Comparator;
 
 /**
- * Orders items by MIME type, or by file extension when the type is null. Directories come first in
- * either order.
+ * Orders items by their stored extension, or by the extension of their name when none is stored.
+ * Directories come first in either order.
  */
 public class TypeComparator implements Comparator {
 
@@ -38,10 +38,9 @@ public class TypeComparator implements Comparator {
 			String name2 = fileName2.toLowerCase();
 
 			if (!name1.equals("..") && !name2.equals("..")) {
-				String type1 = f1.getMimeType();
-				String type2 = f2.getMimeType();
-				// An item with no MIME type is compared by its extension against the other item's
-				// type or extension.
+				String type1 = f1.getExtension();
+				String type2 = f2.getExtension();
+				// An item with no stored extension is compared by the extension of its name.
 				if (type1 == null) {
 					type1 = FileUtils.getExtension(f1.getName());
 				}

@@ -189,7 +189,7 @@ public class ThumbnailUtil {
     fileItem.setName(file.getName());
     fileItem.setPath(file.getAbsolutePath());
     // The extension is stored as the mime type.
-    fileItem.setMimeType(extension);
+    fileItem.setExtension(extension);
     fileItem.setCategory(FileTypes.getFileType(extension));
     fileItem.setDirectory(file.isDirectory());
     return getFileIcon(context, fileItem);

@@ -194,8 +194,8 @@ public class ArchiveOpener {
 				FileItem item = new FileItem();
 				item.setPath(file.getAbsolutePath());
 				item.setName(file.getName());
-				item.setMimeType(FileUtils.getExtension(file.getName()));
-				item.setCategory(FileTypes.getFileType(item.getMimeType()));
+				item.setExtension(FileUtils.getExtension(file.getName()));
+				item.setCategory(FileTypes.getFileType(item.getExtension()));
 				item.setIcon(ThumbnailUtil.getIconForFile(context, file));
 				FileOpener opener = new FileOpener(context);
 				opener.open(item);

@@ -269,7 +269,7 @@ public class FileOpener {
 		try {
 			db = new ActivityDatabase(context);
 			db.open(false);
-			curSaved = db.queryByExtension(fileItem.getMimeType());
+			curSaved = db.queryByExtension(fileItem.getExtension());
 			// A null or empty cursor means no saved default. Only the first row is used, with the
 			// package in column 1 and the activity in column 2.
 			if (curSaved != null && curSaved.getCount() > 0) {
@@ -287,13 +287,13 @@ public class FileOpener {
 			}
 		} catch (SQLException e) {
 			launched = false;
-			Log.e("FileActions", "Failed to fetch " + fileItem.getMimeType() + " from database", e);
+			Log.e("FileActions", "Failed to fetch " + fileItem.getExtension() + " from database", e);
 		} catch (ActivityNotFoundException e) {
 			launched = false;
-			Log.e("FileActions", "Context for " + fileItem.getMimeType() + " was not found", e);
+			Log.e("FileActions", "Context for " + fileItem.getExtension() + " was not found", e);
 		} catch (Exception e) {
 			launched = false;
-			Log.e("FileActions", "Failed launching saved Context for " + fileItem.getMimeType(), e);
+			Log.e("FileActions", "Failed launching saved Context for " + fileItem.getExtension(), e);
 		}
 		// The cursor and the database are closed after a failure too; a failure while closing
 		// keeps the launch result
@@ -302,11 +302,11 @@ public class FileOpener {
 				curSaved.close();
 			db.close();
 		} catch (SQLException e) {
-			Log.e("FileActions", "Failed to fetch " + fileItem.getMimeType() + " from database", e);
+			Log.e("FileActions", "Failed to fetch " + fileItem.getExtension() + " from database", e);
 		} catch (ActivityNotFoundException e) {
-			Log.e("FileActions", "Context for " + fileItem.getMimeType() + " was not found", e);
+			Log.e("FileActions", "Context for " + fileItem.getExtension() + " was not found", e);
 		} catch (Exception e) {
-			Log.e("FileActions", "Failed launching saved Context for " + fileItem.getMimeType(), e);
+			Log.e("FileActions", "Failed launching saved Context for " + fileItem.getExtension(), e);
 		}
 		return launched;
 	}
