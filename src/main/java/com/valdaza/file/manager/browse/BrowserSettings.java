@@ -59,7 +59,7 @@ public class BrowserSettings {
 	
 	public void apply() {
 		target.homeDir = sortMode;
-		target.startDir = dateFormat + " " + timeFormat;
+		target.dateTimeFormat = dateFormat + " " + timeFormat;
 		target.rootPath = listingMode;
 		target.backBehavior = searchQuery;
 		target.sortOrder = sortOrder;
@@ -81,7 +81,7 @@ public class BrowserSettings {
 		target.addParentFolder = showThumbnails;
 		target.normalButtons = navItems;
 		target.selectionButtons = toolbarItems;
-		target.fileLister = new FileLister(target.context, target.startDir);
+		target.fileLister = new FileLister(target.context, target.dateTimeFormat);
 		target.fileSorter = new FileSorter(target.sortOrder, target.listFoldersFirst);
 		target.fileLister.setShowParentEntry(target.addParentFolder);
 		target.setNavigationVisible(target.showNavigationBar);

@@ -147,8 +147,8 @@ public class FileListView {
         this.context = context;
         this.container = container;
         // Preferences are loaded first because initComponents and setupListeners read them
-        // (startDir, homeDir, listFoldersFirst, viewMode, fastScroll). bindViews has to run before
-        // setupListeners, which attaches adapters and listeners to the bound views.
+        // (dateTimeFormat, homeDir, listFoldersFirst, viewMode, fastScroll). bindViews has to run
+        // before setupListeners, which attaches adapters and listeners to the bound views.
         loadPreferences();
         bindViews();
         initComponents();
@@ -405,7 +405,7 @@ public class FileListView {
         files = new ArrayList<FileItem>();
         allFiles = new ArrayList<FileItem>();
         multiSelection = new ArrayList<FileItem>();
-        fileLister = new FileLister(context, startDir);
+        fileLister = new FileLister(context, dateTimeFormat);
         toolbar = new ToolbarManager(this);
         statFs = new StatFs(homeDir);
         fileMenus = new FileMenus(this);
@@ -653,8 +653,8 @@ public class FileListView {
      */
     public void refresh(boolean forceRefresh) {
         loadPreferences();
-        // startDir may have changed with the preferences, so the lister is rebuilt.
-        fileLister = new FileLister(context, startDir);
+        // dateTimeFormat may have changed with the preferences, so the lister is rebuilt.
+        fileLister = new FileLister(context, dateTimeFormat);
         fileLister.setShowParentEntry(addParentFolder);
         setViewMode(viewMode);
         setSortOrder(sortOrder);
@@ -727,7 +727,7 @@ public class FileListView {
      * Default = <code>exit_on_second_attempt</code>
      */
     protected String backBehavior;
-    protected String startDir;
+    protected String dateTimeFormat;
     /**
      * Directory above which goUp will not navigate.
      */
@@ -785,7 +785,7 @@ public class FileListView {
      */
     public void loadPreferences() {
         prefs = new AppSettings(context);
-        this.startDir = prefs.getDateTimeFormat();
+        this.dateTimeFormat = prefs.getDateTimeFormat();
         this.viewMode = prefs.getListViewMode();
         this.sortOrder = prefs.getSortType();
         this.toolbarPosition = prefs.getToolbarPosition();
