@@ -79,17 +79,16 @@ public class FileCopier {
 	private int dialogTheme = ThemedDialog.defaultTheme;
 
 	/**
-	 * Construts a FileCopier for copying a single file.
+	 * Constructs a FileCopier for copying a single file.
 	 * 
 	 * @param context
-	 * @param destination
 	 * @param source
+	 * @param destination
 	 */
-	public FileCopier(Context context, File destination, File source) {
-		// Destination comes before source here, which is the opposite of the array constructor.
+	public FileCopier(Context context, File source, File destination) {
 		this.context = context;
-		this.destination = destination;
 		this.source = source;
+		this.destination = destination;
 	}
 
 	public FileCopier(Context context, File[] sources, File destination) {
@@ -123,17 +122,17 @@ public class FileCopier {
 	 * @param checkOverwrite if true, checking for overwrite is done
 	 */
 	public void copyFile(boolean checkOverwrite) {
-		// Copying a path onto itself never prompts. Source is renamed to a unique path with a
-		// "Copy" suffix instead.
+		// Copying a path onto itself never prompts. The destination is renamed to a unique path
+		// with a "Copy" suffix instead.
 		if (source.getPath().equals(destination.getPath())) {
-			source = FileUtils.createUniqueFile(source.getAbsolutePath(), "Copy"); 
-		} else if (checkOverwrite && source.exists()) {
+			destination = FileUtils.createUniqueFile(destination.getAbsolutePath(), "Copy"); 
+		} else if (checkOverwrite && destination.exists()) {
 			// The prompt is asynchronous, so return now. The copy restarts only from a button,
 			// with checkOverwrite false so the prompt is not shown again.
 			new Builder(context)
 			.setIcon(DrawableResources.tb_move)
 			.setTitle(context.getString(StringResources.dt_confirm_overwrite))
-			.setMessage(context.getString(StringResources.dm_overwrite_file, source.getName()))
+			.setMessage(context.getString(StringResources.dm_overwrite_file, destination.getName()))
 			.setNegativeButton(context.getString(StringResources.db_no),
 					new OnClickListener() {
 
@@ -148,7 +147,7 @@ public class FileCopier {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					source = FileUtils.createUniqueFile(source.getAbsolutePath(), "Copy");
+					destination = FileUtils.createUniqueFile(destination.getAbsolutePath(), "Copy");
 					copyFile(false);
 				}
 
@@ -193,12 +192,12 @@ public class FileCopier {
 				// Gives the worker a Looper so a Handler created during the copy does not throw.
 				// loop() is never called, so nothing queued to this thread runs.
 				Looper.prepare();
-				boolean result = copyPath(destination, source);
+				boolean result = copyPath(source, destination);
 				// Code 2 is queued before code 3, so the result listener runs before the dialogs
 				// are dismissed.
 				Message message = messageHandler.obtainMessage(2);
 				Bundle bundle = new Bundle();
-				bundle.putString("path", source.getAbsolutePath());
+				bundle.putString("path", destination.getAbsolutePath());
 				bundle.putBoolean("result", result);
 				message.setData(bundle);
 				message.setTarget(messageHandler);
@@ -462,13 +461,13 @@ public class FileCopier {
 									context.getString(StringResources.fb_n_copy_complete),
 									context.getString(
 											StringResources.tst_success_copy,
-											source.getName()),
+											destination.getName()),
 									new Random().nextInt(1000));
 				else
 					Toast.makeText(
 							context,
 							context.getString(StringResources.tst_success_copy,
-									source.getName()), Toast.LENGTH_LONG)
+									destination.getName()), Toast.LENGTH_LONG)
 							.show();
 			}
 		} else {
