@@ -1277,9 +1277,9 @@ public class FileListView {
                                 }
                             }
                         });
-                        // Moves into external storage confirm overwriting first; other moves start
-                        // at once.
-                        if (FileUtils.isExternalStorage(dest.getAbsolutePath())) {
+                        // A move onto an existing file confirms overwriting first; other moves
+                        // start at once.
+                        if (FileUtils.existsAsRoot(dest.getAbsolutePath())) {
                             mover.showOverwriteConfirm();
                         } else {
                             mover.start();

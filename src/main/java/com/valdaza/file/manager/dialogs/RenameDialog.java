@@ -65,9 +65,9 @@ public class RenameDialog {
 				mover.setRename(true);
 				mover.setOnMoveListener(listener);
 
-				// On external storage the user is asked about overwriting first. Elsewhere the
-				// move starts with overwrite off, so an existing name gets a unique variant.
-				if (FileUtils.isExternalStorage(dstFile.getAbsolutePath())) {
+				// When the new name exists, the user is asked about overwriting first. Otherwise the
+				// move starts with overwrite off.
+				if (FileUtils.existsAsRoot(dstFile.getAbsolutePath())) {
 					mover.showOverwriteConfirm();
 				} else {
 					mover.start();

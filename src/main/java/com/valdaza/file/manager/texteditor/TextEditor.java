@@ -357,9 +357,9 @@ public class TextEditor extends SherlockActivity {
 		}
 		else {
 			file = new File(uri.getPath());
-			// Paths for which FileUtils.isExternalStorage is false end the activity with the
-			// not-found toast.
-			if (!FileUtils.isExternalStorage(uri.getPath())) {
+			// A path that does not exist, checked as root, ends the activity with the not-found
+			// toast.
+			if (!FileUtils.existsAsRoot(uri.getPath())) {
 				Log.d("TextEditor", file + " is not a file or does not exist");
 				finishWithError();
 			}

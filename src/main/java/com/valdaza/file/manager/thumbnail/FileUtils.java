@@ -54,9 +54,9 @@ public class FileUtils {
 		if (suffix == null) {
 			suffix = "Copy";
 		}
-		// The name changes only while isExternalStorage(String) reports the candidate. Otherwise
-		// the given path is returned unchanged.
-		if (isExternalStorage(filePath)) {
+		// The name changes only while the candidate exists, checked as root. Otherwise the given
+		// path is returned unchanged.
+		if (existsAsRoot(filePath)) {
 			int count = 1;
 			extension = getExtension(fileName);
 			if (!extension.equals("")) {
@@ -73,7 +73,7 @@ public class FileUtils {
 				uniqueFile += extension;
 				file = new File(file.getParent(), uniqueFile);
 				count++;
-			} while (isExternalStorage(file.getAbsolutePath()));
+			} while (existsAsRoot(file.getAbsolutePath()));
 		}
 		return file;
 	}
@@ -248,10 +248,8 @@ public class FileUtils {
 		return false;
 	}
 
-	public static boolean isExternalStorage(String file) {
-		File externalFile = new File(file);
-		// Only RootShell.existsAsRoot is consulted here, unlike the File overload.
-		return RootShell.existsAsRoot(externalFile);
+	public static boolean existsAsRoot(String path) {
+		return RootShell.existsAsRoot(new File(path));
 	}
 
 	public static boolean isZipFile(String path) {
