@@ -32,8 +32,8 @@ public class FileDialogFactory {
 
 	private Context context;
 	private FileSelectedListener fileSelectedListener;
-	private OnBookmarkClickListener sortSettings;
-	private OnBookmarkLongClickListener filterSettings;
+	private OnBookmarkClickListener bookmarkClickListener;
+	private OnBookmarkLongClickListener bookmarkLongClickListener;
 	private DialogActionListener cancelListener;
 	private String startPath;
 	private ItemClickListener itemListener;
@@ -188,11 +188,11 @@ public class FileDialogFactory {
 			dialog.setCancelable(true);
 			ViewGroup root = (ViewGroup) dialog.findViewById(android.R.id.content).getRootView();
 			BookmarksView bookmarks = new BookmarksView(context, root);
-			if(sortSettings != null) {
-				bookmarks.setItemClickListener(sortSettings);
+			if(bookmarkClickListener != null) {
+				bookmarks.setItemClickListener(bookmarkClickListener);
 			}
-			if(filterSettings != null) {
-				bookmarks.setItemLongClickListener(filterSettings);
+			if(bookmarkLongClickListener != null) {
+				bookmarks.setItemLongClickListener(bookmarkLongClickListener);
 			}
 			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
@@ -207,12 +207,12 @@ public class FileDialogFactory {
 		return dialog;
 	}
 
-	public void setSortSettings(OnBookmarkClickListener listener) {
-		this.sortSettings = listener;
+	public void setBookmarkClickListener(OnBookmarkClickListener listener) {
+		this.bookmarkClickListener = listener;
 	}
 
-	public void setFilterSettings(OnBookmarkLongClickListener listener) {
-		this.filterSettings = listener;
+	public void setBookmarkLongClickListener(OnBookmarkLongClickListener listener) {
+		this.bookmarkLongClickListener = listener;
 	}
 
 	public void setFileSelectedListener(FileSelectedListener fileSelectedListener) {

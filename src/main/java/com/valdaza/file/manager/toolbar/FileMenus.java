@@ -265,7 +265,7 @@ public class FileMenus {
      */
     public void showBookmarks() {
         FileDialogFactory dialogFactory = new FileDialogFactory(context);
-        dialogFactory.setSortSettings(new OnBookmarkClickListener() {
+        dialogFactory.setBookmarkClickListener(new OnBookmarkClickListener() {
 
             @Override
             public void onBookmarkClick(Bookmark bookmark) {
@@ -285,7 +285,7 @@ public class FileMenus {
                 if (dialog != null) dialog.dismiss();
             }
         });
-        dialogFactory.setFilterSettings(new OnBookmarkLongClickListener() {
+        dialogFactory.setBookmarkLongClickListener(new OnBookmarkLongClickListener() {
 
             @Override
             public void onBookmarkLongClick(final BookmarksView bookmarksView,
