@@ -218,16 +218,16 @@ public class FileManagerActivity extends SherlockFragmentActivity {
                 } else if (action == FileAction.Extract) {
                     // Extracts into a folder named after the archive without its extension, inside
                     // the current folder. Categories other than ZIP, APK, TAR and RAR do nothing.
-                    final File target_dest = new File(target.currentPath, FileUtils.stripExtension(selectedFile.getName()));
+                    final File extractDir = new File(target.currentPath, FileUtils.stripExtension(selectedFile.getName()));
                     if (selectedFile.getCategory() == FileTypes.FileType.ZIP
                             || selectedFile.getCategory() == FileTypes.FileType.APK) {
-                        ExtractTask task = new ExtractTask(target, selectedFile.getFile(), target_dest);
+                        ExtractTask task = new ExtractTask(target, selectedFile.getFile(), extractDir);
                         task.execute();
                     } else if (selectedFile.getCategory() == FileTypes.FileType.TAR) {
-                        TarExtractor extractor = new TarExtractor(target, selectedFile.getFile(), target_dest);
+                        TarExtractor extractor = new TarExtractor(target, selectedFile.getFile(), extractDir);
                         extractor.startExtraction();
                     } else if (selectedFile.getCategory() == FileTypes.FileType.RAR) {
-                        RarExtractor extractor = new RarExtractor(target, selectedFile.getFile(), target_dest);
+                        RarExtractor extractor = new RarExtractor(target, selectedFile.getFile(), extractDir);
                         extractor.startExtraction();
                     }
                 } else if (action == FileAction.Create_Shortcut) {

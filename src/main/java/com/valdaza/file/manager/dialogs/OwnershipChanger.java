@@ -222,17 +222,17 @@ public class OwnershipChanger {
 		for (int i = 0; i < owners.size(); i++) {
 			HashMap<String, String> map = owners.get(i);
 			if (map.get("value").equals(group) || map.get("name").equals(group))
-				ownerIndex = i;
-			if (map.get("value").equals(owner) || map.get("name").equals(owner))
 				groupIndex = i;
+			if (map.get("value").equals(owner) || map.get("name").equals(owner))
+				ownerIndex = i;
 		}
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item,
 				ownersStrings);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		ownerSpinner.setAdapter(adapter);
-		ownerSpinner.setSelection(groupIndex);
+		ownerSpinner.setSelection(ownerIndex);
 		groupSpinner.setAdapter(adapter);
-		groupSpinner.setSelection(ownerIndex);
+		groupSpinner.setSelection(groupIndex);
 
 		// Show ThemedDialog to change ownership
 		dialog = new ThemedDialog.Builder(context)
@@ -258,13 +258,13 @@ public class OwnershipChanger {
 								// was built from.
 								String newOwner = owners.get(ownerSpinner.getSelectedItemPosition()).get("name");
 								String newGroup = owners.get(groupSpinner.getSelectedItemPosition()).get("name");
-								String newOwner_num = owners.get(ownerSpinner.getSelectedItemPosition()).get("value");
-								String newGroup_num = owners.get(groupSpinner.getSelectedItemPosition()).get("value");
+								String newOwnerId = owners.get(ownerSpinner.getSelectedItemPosition()).get("value");
+								String newGroupId = owners.get(groupSpinner.getSelectedItemPosition()).get("value");
 
 								// The mount goes back to "ro" after chown whatever chown returned.
 								RootUtils.remount(fileEntry.getPath(), "rw");
 								// The numeric ids, which resolve on every device, unlike some of the names.
-								boolean changedOk = RootFileOps.chownPath(fileEntry.getPath(), newOwner_num, newGroup_num);
+								boolean changedOk = RootFileOps.chownPath(fileEntry.getPath(), newOwnerId, newGroupId);
 								RootUtils.remount(fileEntry.getPath(), "ro");
 
 								// Re-reads the file so the stored entry reflects what is on disk,
@@ -276,12 +276,12 @@ public class OwnershipChanger {
 									String group = fileInfo.group;
 									fileEntry.setOwner(owner);
 									fileEntry.setGroup(group);
-									if (changedOk && owner.equals(newOwner_num) && group.equals(newGroup_num)) {
+									if (changedOk && owner.equals(newOwnerId) && group.equals(newGroupId)) {
 										Log.i("ChangeOwnership", "owner.group: " + newOwner + "." + newGroup);
 										handler.sendEmptyMessage(0);
 									} else {
-										Log.i("ChangeOwnership", "Failed to set uid and/or gid. (" + owner + "!=" + newOwner_num + " | "
-												+ group + "!=" + newGroup_num);
+										Log.i("ChangeOwnership", "Failed to set uid and/or gid. (" + owner + "!=" + newOwnerId + " | "
+												+ group + "!=" + newGroupId);
 										handler.sendEmptyMessage(1);
 									}
 								} catch (Exception e) {
@@ -297,11 +297,11 @@ public class OwnershipChanger {
 	/**
 	 * Labels follow list order, e.g. {"value":"1000","name":"system"} becomes "1000: system".
 	 */
-	public String[] toSpinnerItems(List<HashMap<String, String>> owners2) {
-		String[] items = new String[owners2.size()];
-		for (int i = 0; i < owners2.size(); i++) {
-			String name = owners2.get(i).get("name");
-			items[i] = owners2.get(i).get("value") + ": " + name;
+	public String[] toSpinnerItems(List<HashMap<String, String>> owners) {
+		String[] items = new String[owners.size()];
+		for (int i = 0; i < owners.size(); i++) {
+			String name = owners.get(i).get("name");
+			items[i] = owners.get(i).get("value") + ": " + name;
 		}
 		return items;
 	}
