@@ -79,17 +79,17 @@ public class RootShell {
         if (Build.VERSION.SDK_INT < 17) {
             return Environment.getExternalStorageDirectory().getAbsolutePath();
         } else {
-            String ext_storage_path = System.getenv("EXTERNAL_STORAGE");
-            if (ext_storage_path == null) {
+            String path = System.getenv("EXTERNAL_STORAGE");
+            if (path == null) {
                 if (new File("/storage/sdcard0").exists()) {
-                    ext_storage_path = "/storage/sdcard0";
+                    path = "/storage/sdcard0";
                 } else if (new File("/storage/emulated/legacy").exists()) {
-                    ext_storage_path = "/storage/emulated/legacy";
+                    path = "/storage/emulated/legacy";
                 } else {
-                    ext_storage_path = "/sdcard";
+                    path = "/sdcard";
                 }
             }
-            return ext_storage_path;
+            return path;
         }
     }
     
