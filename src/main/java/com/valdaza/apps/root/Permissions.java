@@ -14,7 +14,7 @@ public class Permissions {
     public static String getModeString(String path) {
         String mode = null;
         CommandRunner.Result cmd = new FileLister().setPath(path).setDirectoryOnly(true).setUseRoot(true).execute();
-        if (cmd.success() && cmd.stdout != null) {
+        if (cmd.isSuccess() && cmd.stdout != null) {
             mode = cmd.stdout.split("\\s+")[0];
         }
         return mode;

@@ -67,7 +67,7 @@ public class RootFileOps {
         } else if (file.delete()) {
             return true;
         }
-        return RootShell.runCommands(cmd).success();
+        return RootShell.runCommands(cmd).isSuccess();
     }
 
     public static boolean copyFile(File source, File dest) {
@@ -92,7 +92,7 @@ public class RootFileOps {
 
         boolean success = false;
         for (String s : cmd) {
-            if (RootShell.runCommands(s).success()) {
+            if (RootShell.runCommands(s).isSuccess()) {
                 success = true;
                 break;
             }
@@ -114,21 +114,21 @@ public class RootFileOps {
         // The mode is passed as one quoted argument, so octal or symbolic forms both reach chmod
         // unchanged.
         return RootShell.runCommands(
-                String.format("chmod %s %s", quote(permissions), quote(file.getAbsolutePath()))).success();
+                String.format("chmod %s %s", quote(permissions), quote(file.getAbsolutePath()))).isSuccess();
     }
 
     public static boolean mkdirs(String path) {
         // Plain mkdir is tried first, then busybox, then toolbox. Each runs only if the previous
         // one failed.
         String cmd = String.format("mkdir -p %s", quote(path));
-        boolean success = RootShell.runCommands(cmd).success();
+        boolean success = RootShell.runCommands(cmd).isSuccess();
         if (!success) {
             cmd = String.format("%s mkdir -p %s", BinaryLocator.getBusyboxPath(), quote(path));
-            success = RootShell.runCommands(cmd).success();
+            success = RootShell.runCommands(cmd).isSuccess();
         }
         if (!success) {
             cmd = String.format("toolbox mkdir -p %s", quote(path));
-            success = RootShell.runCommands(cmd).success();
+            success = RootShell.runCommands(cmd).isSuccess();
         }
         return success;
     }
@@ -144,7 +144,7 @@ public class RootFileOps {
      */
     public static boolean chmodPath(String path, String permissions) {
         String cmd = String.format("chmod %s %s", quote(permissions), quote(path));
-        return RootShell.runCommands(cmd).success();
+        return RootShell.runCommands(cmd).isSuccess();
     }
 
     /**
@@ -162,10 +162,10 @@ public class RootFileOps {
         // least one is required (an empty array throws).
         if (owners.length == 2) {
             cmd = String.format("chown %s %s", quote(owners[0] + ":" + owners[1]), quote(path));
-            return RootShell.runCommands(cmd).success();
+            return RootShell.runCommands(cmd).isSuccess();
         }
         cmd = String.format("chown %s %s", quote(owners[0]), quote(path));
-        return RootShell.runCommands(cmd).success();
+        return RootShell.runCommands(cmd).isSuccess();
     }
 
     public static String readFile(String path) {
@@ -205,7 +205,7 @@ public class RootFileOps {
                 "toolbox mv " + quote(srcPath) + " " + quote(dstPath)
         };
         for (String s : cmd) {
-            if (RootShell.runCommands(s).success()) {
+            if (RootShell.runCommands(s).isSuccess()) {
                 success = true;
                 break;
             }
@@ -238,9 +238,9 @@ public class RootFileOps {
         }
         // Tries plain ln, then busybox ln, then toolbox ln in the same shell, and stops at the
         // first success.
-        return shell.runCommand(cmd).success()
-                || shell.runCommand(String.format("%s %s", BinaryLocator.getBusyboxPath(), cmd)).success()
-                || shell.runCommand(String.format("toolbox %s", cmd)).success();
+        return shell.runCommand(cmd).isSuccess()
+                || shell.runCommand(String.format("%s %s", BinaryLocator.getBusyboxPath(), cmd)).isSuccess()
+                || shell.runCommand(String.format("toolbox %s", cmd)).isSuccess();
     }
 
 }

@@ -12,6 +12,6 @@ public class RootUtils {
             return false;
         }
         return RootShell.runCommands(String.format("mount -o remount,%s '%s'", mode,
-                mount.path.replace("'", "'\\''"))).success();
+                mount.path.replace("'", "'\\''"))).isSuccess();
     }
 }

@@ -90,14 +90,14 @@ public class RootFileOpsTest {
 		assertEquals("x", RootShell.runCommandsNonRoot("printf x").stdout);
 		CommandRunner.Result failed = RootShell.runCommandsNonRoot("(exit 3)");
 		assertEquals(3, failed.exitValue);
-		assertFalse(failed.success());
-		assertTrue(RootShell.runCommandsNonRoot("true").success());
+		assertFalse(failed.isSuccess());
+		assertTrue(RootShell.runCommandsNonRoot("true").isSuccess());
 	}
 
 	@Test
 	public void oneShotRunsReadLargeOutputAndStderr() {
 		CommandRunner.Result lines = CommandRunner.Sh.runCommands("seq 1 300000");
-		assertTrue(lines.success());
+		assertTrue(lines.isSuccess());
 		assertTrue(lines.stdout.endsWith("\n299999\n300000\n"));
 
 		Shell.CommandResult result = Shell.SU.run("echo out; echo err >&2; exit 2");

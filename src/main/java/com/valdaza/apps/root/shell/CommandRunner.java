@@ -128,9 +128,5 @@ public class CommandRunner {
             super(stdout, exitValue);
             this.stderr = stderr;
         }
-
-        public boolean success() {
-            return isSuccess();
-        }
     }
 }

@@ -176,7 +176,7 @@ public class ExtractTask extends Thread {
 		if (new File(zipPath).exists()) {
 			// fix broken zips using zip -F archive --out tmpZip.zip
 			CommandRunner cmd = new CommandRunner.Sh();
-			if (cmd.runCommand(zipPath + " -F \"" + archive + "\" --out \"" + tmpFile + "\"").success() && tmpFile.exists()) {
+			if (cmd.runCommand(zipPath + " -F \"" + archive + "\" --out \"" + tmpFile + "\"").isSuccess() && tmpFile.exists()) {
 				// extract from the fixed copy; archive still names the original for the
 				// read-only reset and the messages
 				zip = tmpFile;
