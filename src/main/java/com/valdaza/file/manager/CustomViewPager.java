@@ -17,18 +17,17 @@ public class CustomViewPager extends ViewPager {
 	
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		boolean bReturn = false;
 		// setScrollViewIds must be called before the first touch. Ids of 0 or less are skipped.
 		for(int id : scrollViewIds){
 			if(id > 0){
-				View temp = findViewById(id);
-				if(temp != null){
+				View child = findViewById(id);
+				if(child != null){
 					Rect rect = new Rect();
-					temp.getHitRect(rect);
+					child.getHitRect(rect);
 					// Touches inside a scrolling child are left to that child
 					if(rect.contains((int)event.getX(), (int)event.getY())){
 						// Returning false keeps the pager from taking the swipe.
-						return bReturn;
+						return false;
 					}
 				}
 			}
