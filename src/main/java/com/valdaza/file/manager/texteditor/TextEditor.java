@@ -259,13 +259,13 @@ public class TextEditor extends SherlockActivity {
 		}
 		if (!result) {
 			// write to a temporary file and copy it over as root
-			File temp = context.getFilesDir();
-			if (temp.isDirectory())
-				temp.mkdirs();
-			File outfile = new File(temp, file.getName() + ".tmp");
-			FileUtils.writeFile(outfile, text);
-			result = RootFileOps.copyFile(outfile, file);
-			outfile.delete();
+			File filesDir = context.getFilesDir();
+			if (filesDir.isDirectory())
+				filesDir.mkdirs();
+			File tempFile = new File(filesDir, file.getName() + ".tmp");
+			FileUtils.writeFile(tempFile, text);
+			result = RootFileOps.copyFile(tempFile, file);
+			tempFile.delete();
 		}
 		return result;
 	}
