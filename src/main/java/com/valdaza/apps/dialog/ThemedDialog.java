@@ -914,7 +914,7 @@ public class ThemedDialog extends Dialog {
      */
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
-        public void onItemClick(AdapterView<?> adapterView, android.view.View view, int pos,
+        public void onItemClick(AdapterView<?> adapterView, View view, int pos,
                 long id) {
             // In single choice mode every item is unchecked first and then only the clicked one is
             // checked, so at most one item is checked afterwards.

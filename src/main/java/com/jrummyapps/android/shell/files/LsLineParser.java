@@ -214,7 +214,7 @@ final class LsLineParser {
                 if (parentFile != null && !parentFile.canRead()) {
                     // The link is in a dir we cannot read
                     try {
-                        FilePermission filePermission = com.jrummyapps.android.io.permissions.FilePermission.fromPath(linkTarget);
+                        FilePermission filePermission = FilePermission.fromPath(linkTarget);
                         isDirectory = filePermission.type == 'd';
                     } catch (Exception ignored) {
                     }
