@@ -46,7 +46,7 @@ public class UtilsDownloader {
    }
 
    private void sendProgress(String msg) {
-      Message message = handler.obtainMessage(0);
+      Message message = handler.obtainMessage(SET_PROGRESS_MAX_AND_MSG);
       Bundle bundle = new Bundle();
       bundle.putString("msg", msg);
       message.setData(bundle);
@@ -81,8 +81,8 @@ public class UtilsDownloader {
          }.start();
       } else {
          // The fb_utils_download_url setting can point the downloads at another server.
-         String fromUrl = (new AppSettings(context).getString("fb_utils_download_url",
-               "https://downloads.example/rootbrowser/assets/") + util);
+         String fromUrl = new AppSettings(context).getString("fb_utils_download_url",
+               "https://downloads.example/rootbrowser/assets/") + util;
          File toFile = new File(context.getFilesDir(), util);
          FileDownloader downloader = new FileDownloader(fromUrl, toFile.getAbsolutePath());
          downloader.setHandler(handler);
@@ -102,7 +102,7 @@ public class UtilsDownloader {
                if (util.exists()) {
                   if (!destFile.exists())
                      FileUtils.copyFile(util, destFile);
-                  RootShell.runCommands(new String[] {"chmod 0755 " + util});
+                  RootShell.runCommands("chmod 0755 " + util);
                }
             }
             handler.sendEmptyMessage(FINISHED_DOWNLOAD);
@@ -111,7 +111,7 @@ public class UtilsDownloader {
    }
 
    public void checkAndInstall() {
-      if (assetsDir.isDirectory() && !(assetsDir.list() == null)) {
+      if (assetsDir.isDirectory() && assetsDir.list() != null) {
          boolean exist = true;
          for (String util : requiredUtils) {
             if (!new File(assetsDir, util).exists()) {
