@@ -92,13 +92,13 @@ public class RootBrowserPrefs extends SherlockPreferenceActivity implements Shar
          }
          
          browserSettings.setViewMode(ViewMode.SIMPLE_LISTVIEW);
-         browserSettings.setShowHidden(true);
-         browserSettings.setShowThumbnails(true);
-         browserSettings.setShowIcons(false);
-         browserSettings.setShowDates(false);
-         browserSettings.setSearchQuery("exit_on_second_attempt");
-         browserSettings.setShowParentPath(true);
-         browserSettings.setToolbarItems(new ToolbarAction[] {ToolbarAction.GO_HOME, ToolbarAction.UP_DIR,
+         browserSettings.setShowHiddenFiles(true);
+         browserSettings.setAddParentFolder(true);
+         browserSettings.setShowStorageBar(false);
+         browserSettings.setExploreFiles(false);
+         browserSettings.setBackBehavior("exit_on_second_attempt");
+         browserSettings.setClickableNavigation(true);
+         browserSettings.setSelectionButtons(new ToolbarAction[] {ToolbarAction.GO_HOME, ToolbarAction.UP_DIR,
                ToolbarAction.GO_BACK, ToolbarAction.GO_FRWD, ToolbarAction.JUMP_TO_DIR, ToolbarAction.BOOKMARKS,
                ToolbarAction.EXIT});
          browserSettings.apply();

@@ -6,81 +6,81 @@ import com.valdaza.file.manager.toolbar.ToolbarManager;
 public class BrowserSettings {
 	
 	private FileListView target;
-	private String sortMode;
+	private String homeDir;
 	private String dateFormat;
 	private String timeFormat;
-	private String searchQuery;
-	private String listingMode;
+	private String backBehavior;
+	private String rootPath;
 	private FileListView.ViewMode viewMode;
 	private FileSorter.SortOrder sortOrder;
-	private ToolbarManager.ToolbarPosition sortType;
-	private ToolbarManager.ToolbarAction[] navItems;
-	private ToolbarManager.ToolbarAction[] toolbarItems;
+	private ToolbarManager.ToolbarPosition toolbarPosition;
+	private ToolbarManager.ToolbarAction[] normalButtons;
+	private ToolbarManager.ToolbarAction[] selectionButtons;
 	
-	private boolean showHidden;
-	private boolean showDates;
-	private boolean showSize;
-	private boolean showOwner;
-	private boolean showIcons;
+	private boolean showHiddenFiles;
+	private boolean exploreFiles;
+	private boolean exploreTarFiles;
+	private boolean fastScroll;
+	private boolean showStorageBar;
+	private boolean addParentFolder;
+	private boolean exploreDirectories;
 	private boolean showThumbnails;
-	private boolean showPermissions;
-	private boolean showExtensions;
-	private boolean showParentPath;
+	private boolean clickableNavigation;
 	
-	private boolean singleClick;
-	private boolean fullWidth;
-	private boolean groupFolders;
-	private boolean reverseSort;
-	private boolean confirmDelete;
+	private boolean exploreRarFiles;
+	private boolean exploreZipFiles;
+	private boolean listFoldersFirst;
+	private boolean showNavigationBar;
+	private boolean exploreDatabaseFiles;
 	
 	public BrowserSettings(FileListView target) {
 		this.target = target;
-		sortMode = target.homeDir;
+		homeDir = target.homeDir;
 		dateFormat = "MMM dd, yyyy";
 		timeFormat = "hh:mm:ss a";
-		listingMode = target.rootPath;
+		rootPath = target.rootPath;
 		sortOrder = target.sortOrder;
 		viewMode = target.viewMode;
-		sortType = target.toolbarPosition;
-		groupFolders = target.listFoldersFirst;
-		showHidden = target.showHiddenFiles;
-		showExtensions = target.showThumbnails;
-		showOwner = target.fastScroll;
-		reverseSort = target.showNavigationBar;
-		showIcons = target.showStorageBar;
-		showPermissions = target.exploreDirectories;
-		showDates = target.exploreFiles;
-		showSize = target.exploreTarFiles;
-		fullWidth = target.exploreZipFiles;
-		singleClick = target.exploreRarFiles;
-		confirmDelete = target.exploreDatabaseFiles;
-		showThumbnails = target.addParentFolder;
+		toolbarPosition = target.toolbarPosition;
+		listFoldersFirst = target.listFoldersFirst;
+		showHiddenFiles = target.showHiddenFiles;
+		showThumbnails = target.showThumbnails;
+		fastScroll = target.fastScroll;
+		showNavigationBar = target.showNavigationBar;
+		showStorageBar = target.showStorageBar;
+		exploreDirectories = target.exploreDirectories;
+		exploreFiles = target.exploreFiles;
+		exploreTarFiles = target.exploreTarFiles;
+		exploreZipFiles = target.exploreZipFiles;
+		exploreRarFiles = target.exploreRarFiles;
+		exploreDatabaseFiles = target.exploreDatabaseFiles;
+		addParentFolder = target.addParentFolder;
 	}
 	
 	public void apply() {
-		target.homeDir = sortMode;
+		target.homeDir = homeDir;
 		target.dateTimeFormat = dateFormat + " " + timeFormat;
-		target.rootPath = listingMode;
-		target.backBehavior = searchQuery;
+		target.rootPath = rootPath;
+		target.backBehavior = backBehavior;
 		target.sortOrder = sortOrder;
 		target.viewMode = viewMode;
-		target.toolbarPosition = sortType;
-		target.listFoldersFirst = groupFolders;
-		target.showHiddenFiles = showHidden;
-		target.showThumbnails = showExtensions;
-		target.fastScroll = showOwner;
-		target.showNavigationBar = reverseSort;
-		target.clickableNavigation = showParentPath;
-		target.showStorageBar = showIcons;
-		target.exploreDirectories = showPermissions;
-		target.exploreFiles = showDates;
-		target.exploreDatabaseFiles = confirmDelete;
-		target.exploreRarFiles = singleClick;
-		target.exploreTarFiles = showSize;
-		target.exploreZipFiles = fullWidth;
-		target.addParentFolder = showThumbnails;
-		target.normalButtons = navItems;
-		target.selectionButtons = toolbarItems;
+		target.toolbarPosition = toolbarPosition;
+		target.listFoldersFirst = listFoldersFirst;
+		target.showHiddenFiles = showHiddenFiles;
+		target.showThumbnails = showThumbnails;
+		target.fastScroll = fastScroll;
+		target.showNavigationBar = showNavigationBar;
+		target.clickableNavigation = clickableNavigation;
+		target.showStorageBar = showStorageBar;
+		target.exploreDirectories = exploreDirectories;
+		target.exploreFiles = exploreFiles;
+		target.exploreDatabaseFiles = exploreDatabaseFiles;
+		target.exploreRarFiles = exploreRarFiles;
+		target.exploreTarFiles = exploreTarFiles;
+		target.exploreZipFiles = exploreZipFiles;
+		target.addParentFolder = addParentFolder;
+		target.normalButtons = normalButtons;
+		target.selectionButtons = selectionButtons;
 		target.fileLister = new FileLister(target.context, target.dateTimeFormat);
 		target.fileSorter = new FileSorter(target.sortOrder, target.listFoldersFirst);
 		target.fileLister.setShowParentEntry(target.addParentFolder);
@@ -92,31 +92,31 @@ public class BrowserSettings {
 		this.viewMode = viewMode;
 	}
 
-	public void setSearchQuery(String searchQuery) {
-		this.searchQuery = searchQuery;
+	public void setBackBehavior(String backBehavior) {
+		this.backBehavior = backBehavior;
 	}
 
-	public void setShowHidden(boolean showHidden) {
-		this.showHidden = showHidden;
+	public void setShowHiddenFiles(boolean showHiddenFiles) {
+		this.showHiddenFiles = showHiddenFiles;
 	}
 
-	public void setToolbarItems(ToolbarManager.ToolbarAction[] toolbarItems) {
-		this.toolbarItems = toolbarItems;
+	public void setSelectionButtons(ToolbarManager.ToolbarAction[] selectionButtons) {
+		this.selectionButtons = selectionButtons;
 	}
 
-	public void setShowParentPath(boolean showParentPath) {
-		this.showParentPath = showParentPath;
+	public void setClickableNavigation(boolean clickableNavigation) {
+		this.clickableNavigation = clickableNavigation;
 	}
 
-	public void setShowIcons(boolean showIcons) {
-		this.showIcons = showIcons;
+	public void setShowStorageBar(boolean showStorageBar) {
+		this.showStorageBar = showStorageBar;
 	}
 
-	public void setShowDates(boolean showDates) {
-		this.showDates = showDates;
+	public void setExploreFiles(boolean exploreFiles) {
+		this.exploreFiles = exploreFiles;
 	}
 
-	public void setShowThumbnails(boolean showThumbnails) {
-		this.showThumbnails = showThumbnails;
+	public void setAddParentFolder(boolean addParentFolder) {
+		this.addParentFolder = addParentFolder;
 	}
 }

@@ -58,13 +58,13 @@ public class FileDialogFactory {
             }
             BrowserSettings settings = new BrowserSettings(fileList);
             settings.setViewMode(FileListView.ViewMode.SIMPLE_LISTVIEW);
-            settings.setShowHidden(true);
-            settings.setShowThumbnails(true);
-            settings.setShowIcons(false);
-            settings.setShowDates(false);
-            settings.setSearchQuery("exit_on_second_attempt");
-            settings.setShowParentPath(true);
-            settings.setToolbarItems(new ToolbarManager.ToolbarAction[]{
+            settings.setShowHiddenFiles(true);
+            settings.setAddParentFolder(true);
+            settings.setShowStorageBar(false);
+            settings.setExploreFiles(false);
+            settings.setBackBehavior("exit_on_second_attempt");
+            settings.setClickableNavigation(true);
+            settings.setSelectionButtons(new ToolbarManager.ToolbarAction[]{
                     ToolbarManager.ToolbarAction.GO_HOME,
                     ToolbarManager.ToolbarAction.UP_DIR,
                     ToolbarManager.ToolbarAction.GO_BACK,
@@ -146,13 +146,13 @@ public class FileDialogFactory {
                     }
                 }).create();
 				settings.setViewMode(FileListView.ViewMode.SIMPLE_LISTVIEW);
-				settings.setShowHidden(true);
-				settings.setShowThumbnails(true);
-				settings.setShowIcons(false);
-				settings.setShowDates(false);
-				settings.setSearchQuery("exit_on_second_attempt");
-				settings.setShowParentPath(true);
-				settings.setToolbarItems(new ToolbarManager.ToolbarAction[]{
+				settings.setShowHiddenFiles(true);
+				settings.setAddParentFolder(true);
+				settings.setShowStorageBar(false);
+				settings.setExploreFiles(false);
+				settings.setBackBehavior("exit_on_second_attempt");
+				settings.setClickableNavigation(true);
+				settings.setSelectionButtons(new ToolbarManager.ToolbarAction[]{
 						ToolbarManager.ToolbarAction.GO_HOME,
 						ToolbarManager.ToolbarAction.UP_DIR,
 						ToolbarManager.ToolbarAction.GO_BACK,
