@@ -110,22 +110,22 @@ public class FileTypes {
 	/**
 	 * Get the FileType for a file extension.
 	 * 
-	 * @param file
+	 * @param extension
 	 *            The file extension
 	 * @return FileType symbolic constant
 	 */
-	public static FileType getFileType(String file) {
+	public static FileType getFileType(String extension) {
 		// Expects a bare extension such as "png", not a file name.
-		if (file == null || file.equals("")) {
+		if (extension == null || extension.equals("")) {
 			return FileType.MISC;
 		} else {
 			// Lowercased so "PNG" matches "png".
-			file = file.toLowerCase();
+			extension = extension.toLowerCase();
 			// The first matching list wins, so "doc" and "docx" give TEXT and "bz2" gives ZIP.
 			for (int i = 0; i < ALL_EXTENSIONS.length; i++) {
 				String[] list = ALL_EXTENSIONS[i];
 				for (String element : list) {
-					if (element.equals(file)) {
+					if (element.equals(extension)) {
 						return FileType.values()[i];
 					}
 				}

@@ -34,27 +34,27 @@ public class ThumbnailUtil {
       "ic_main.png", "ic_launcher_" };
 
   /**
-   * The result takes bmp1's size, cut by a quarter when bmp1 is taller than 73 pixels. Both
+   * The result takes base's size, cut by a quarter when base is taller than 73 pixels. Both
    * bitmaps must be non-null.
    */
-  public static Bitmap overlayBitmap(Bitmap bmp1, Bitmap bmp2) {
+  public static Bitmap overlayBitmap(Bitmap base, Bitmap overlay) {
 
-    int yOffset = bmp1.getHeight();
-    int xOffset = bmp1.getWidth();
-    if (yOffset > 73) {
+    int height = base.getHeight();
+    int width = base.getWidth();
+    if (height > 73) {
       // Compound assignment narrows the double back to int, so 97 becomes 97 - 24.25 = 72.75,
       // truncated to 72. Heights of 73 or less, including the 72-pixel callers here, keep their
       // full size.
-      xOffset -= xOffset * 0.25;
-      yOffset -= yOffset * 0.25;
+      width -= width * 0.25;
+      height -= height * 0.25;
     }
 
-    Bitmap bitmap = Bitmap.createBitmap(xOffset, yOffset, bmp1.getConfig());
+    Bitmap bitmap = Bitmap.createBitmap(width, height, base.getConfig());
     Canvas canvas = new Canvas(bitmap);
-    // bmp1 is drawn unscaled, so when the canvas was shrunk its right and bottom quarter fall
-    // outside it. bmp2 goes over it at the top-left corner.
-    canvas.drawBitmap(bmp1, 0f, 0f, null);
-    canvas.drawBitmap(bmp2, 0f, 0f, null);
+    // base is drawn unscaled, so when the canvas was shrunk its right and bottom quarter fall
+    // outside it. overlay goes over it at the top-left corner.
+    canvas.drawBitmap(base, 0f, 0f, null);
+    canvas.drawBitmap(overlay, 0f, 0f, null);
 
     return bitmap;
   }
